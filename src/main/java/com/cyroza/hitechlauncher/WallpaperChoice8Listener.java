@@ -1,0 +1,23 @@
+package com.cyroza.hitechlauncher;
+
+import android.view.View;
+
+/**
+ * Stores 8 as the selected wallpaper, marks it chosen, hides wallpaperOverlay if it exists, then
+ * closes the picker.
+ */
+class WallpaperChoice8Listener implements View.OnClickListener {
+    final BackGroundWallpaper context;
+
+    WallpaperChoice8Listener(BackGroundWallpaper _context){
+        context = _context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BackGroundWallpaper.prefs.edit().putInt(AppState.selectedWallpaperKey, 8).apply();
+        AppState.wallpaperDismissed = true;
+        if (AppState.wallpaperOverlay!=null) AppState.wallpaperOverlay.setVisibility(View.GONE);
+        context.finish();
+    }
+}

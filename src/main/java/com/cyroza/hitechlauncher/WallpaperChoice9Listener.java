@@ -1,0 +1,23 @@
+package com.cyroza.hitechlauncher;
+
+import android.view.View;
+
+/**
+ * Stores 9 as the selected wallpaper, marks it chosen, hides wallpaperOverlay if it exists, then
+ * closes the picker.
+ */
+class WallpaperChoice9Listener implements View.OnClickListener {
+    final BackGroundWallpaper context;
+
+    WallpaperChoice9Listener(BackGroundWallpaper _context){
+        context = _context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BackGroundWallpaper.prefs.edit().putInt(AppState.selectedWallpaperKey, 9).apply();
+        AppState.wallpaperDismissed = true;
+        if (AppState.wallpaperOverlay!=null) AppState.wallpaperOverlay.setVisibility(View.GONE);
+        context.finish();
+    }
+}

@@ -1,0 +1,52 @@
+package com.cyroza.hitechlauncher.customviews;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.appcompat.widget.L;
+
+import java.util.Calendar;
+
+public class DigitalClockView extends L {
+
+    Calendar calendar;
+    String format;
+    Handler handler;
+    Runnable tickRunnable;
+    boolean detached = false;
+
+
+    public DigitalClockView(Context context, String format) {
+        super(context);
+        ensureCalendar(context);
+        this.format = format;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        // Cleared before the first tick, or ClockTicker would return at once and never reschedule.
+        this.detached = false;
+        super.onAttachedToWindow();
+
+        this.handler = new Handler();
+
+        this.tickRunnable = new ClockTicker(this);
+        // Runs the first tick now; each tick then reposts itself on this handler.
+        this.tickRunnable.run();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Queued ticks are not removed; this flag makes the pending one return.
+        this.detached = true;
+    }
+
+    private void ensureCalendar(Context context) {
+
+        context.getResources();
+        if (this.calendar == null) {
+            this.calendar = Calendar.getInstance();
+        }
+    }
+}

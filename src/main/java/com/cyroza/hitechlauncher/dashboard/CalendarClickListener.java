@@ -1,0 +1,53 @@
+package com.cyroza.hitechlauncher.dashboard;
+
+import android.content.ActivityNotFoundException;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.cyroza.hitechlauncher.AppUtils;
+import com.cyroza.hitechlauncher.Launcher;
+
+/**
+ * Opens a calendar app. ActivityNotFoundException is caught and ignored, so the tap then does
+ * nothing.
+ */
+class CalendarClickListener implements View.OnClickListener{
+
+    final DashboardFragment fragment;
+
+    CalendarClickListener(DashboardFragment dashboardFragment)
+    {
+        fragment = dashboardFragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Candidate calendar activities, written as activity##package and separated by |
+        try
+        {
+            // Runtime permissions start at API 23; below that the calendar is opened directly.
+            if(Build.VERSION.SDK_INT >= 23)
+            {
+                int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.READ_CALENDAR");
+                // A non-zero result means the permission is not granted. The tap then only asks
+                // for it, and the user must tap again. Request code 23 is also used by the music
+                // listeners.
+                if(i != 0)
+                    ActivityCompat.requestPermissions(Launcher.activity, new String[] {
+                                                          "android.permission.READ_CALENDAR"
+                                                      }, 23);
+                else
+                    AppUtils.startCalendarApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
+            } else
+            {
+                // Same candidate list as the API 23+ branch; keep the two in sync.
+                AppUtils.startCalendarApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
+            }
+        }
+        catch(ActivityNotFoundException activitynotfoundexception) { }
+    }
+}

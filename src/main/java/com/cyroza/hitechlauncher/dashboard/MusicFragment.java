@@ -1,0 +1,485 @@
+package com.cyroza.hitechlauncher.dashboard;
+
+import android.Manifest;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.g;
+
+import com.cyroza.hitechlauncher.AppState;
+import com.cyroza.hitechlauncher.AppUtils;
+import com.cyroza.hitechlauncher.Launcher;
+import com.cyroza.hitechlauncher.R;
+import com.cyroza.hitechlauncher.customviews.circuit.CircuitBoardView;
+import com.cyroza.hitechlauncher.customviews.circuit.EmblemView;
+import com.cyroza.hitechlauncher.customviews.circuit.RandomLinesView;
+import com.cyroza.hitechlauncher.customviews.circuit.RingView;
+import com.cyroza.hitechlauncher.customviews.icons.ShapeIconView;
+import com.cyroza.hitechlauncher.indexbar.LetterIndexView;
+
+import compat.core.content.PermissionCompat;
+
+import static com.cyroza.hitechlauncher.Launcher.albumArtImage;
+import static com.cyroza.hitechlauncher.Launcher.allSongsPanel;
+import static com.cyroza.hitechlauncher.Launcher.appContext;
+import static com.cyroza.hitechlauncher.Launcher.artistText;
+import static com.cyroza.hitechlauncher.Launcher.durationText;
+import static com.cyroza.hitechlauncher.Launcher.elapsedTimeText;
+import static com.cyroza.hitechlauncher.Launcher.letterBubbleText;
+import static com.cyroza.hitechlauncher.Launcher.letterIndexView;
+import static com.cyroza.hitechlauncher.Launcher.nextButton;
+import static com.cyroza.hitechlauncher.Launcher.noSongText;
+import static com.cyroza.hitechlauncher.Launcher.playButton;
+import static com.cyroza.hitechlauncher.Launcher.preferences;
+import static com.cyroza.hitechlauncher.Launcher.previousButton;
+import static com.cyroza.hitechlauncher.Launcher.screenHeight;
+import static com.cyroza.hitechlauncher.Launcher.screenWidth;
+import static com.cyroza.hitechlauncher.Launcher.seekBar;
+import static com.cyroza.hitechlauncher.Launcher.seekTime;
+import static com.cyroza.hitechlauncher.Launcher.sideMargin;
+import static com.cyroza.hitechlauncher.Launcher.songIndex;
+import static com.cyroza.hitechlauncher.Launcher.songListView;
+import static com.cyroza.hitechlauncher.Launcher.songTitleText;
+import static com.cyroza.hitechlauncher.Launcher.themeColor;
+import static com.cyroza.hitechlauncher.Launcher.timeBarLayout;
+
+/**
+ * Builds the music page in code and publishes its views through static fields here and on
+ * Launcher, so each rebuild replaces the views that other code reads.
+ */
+public class MusicFragment extends g {
+    /**
+     * Read from the "val" argument, or 1 when there are no arguments.
+     */
+    int pageValue;
+    public static CircuitBoardView rootLayout;
+    public static RandomLinesView bottomBar;
+    /**
+     * Shared by every instance and created when the class loads, so it posts to the looper of the
+     * thread that loaded the class.
+     */
+    static Handler handler = new Handler();
+    /**
+     * Shared across instances, so removing its callbacks for one page stops it for all of them.
+     */
+    private static Runnable updateTask = new PlaybackWatchdogRunnable();
+    Bundle savedState;
+
+    /**
+     * The int is stored under "val", which c reads back into pageValue.
+     */
+    public static MusicFragment newInstance(int val) {
+        MusicFragment fragment = new MusicFragment();
+        Bundle args = new Bundle();
+        args.putInt("val", val);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public void T() {
+        super.T();
+    }
+
+    /**
+     * Children are added in stacking order. The songs panel goes last so that its full-screen
+     * white layer covers the player when shown. The song-completed flag is cleared on every build.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootLayout = new CircuitBoardView(appContext, themeColor);
+        RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
+        rootLayout.setLayoutParams(paramsLayout);
+        rootLayout.setBackgroundColor(Color.TRANSPARENT);
+        addTitleLabels(rootLayout);
+        addPlaybackControls(rootLayout);
+        addProgressBar(rootLayout);
+        addTopButtons(rootLayout);
+        preferences.edit().putBoolean(AppState.songCompletedKey, false).apply();
+        addSearchBar(rootLayout);
+        addSongsPanel(rootLayout);
+        return rootLayout;
+    }
+
+    /**
+     * Example with screenWidth 1080 and sideMargin 30: btnDimen is 210, each button is 180 square
+     * (210 - 210/7) and the padding is 35.
+     */
+    private void addTopButtons(CircuitBoardView rootLayout) {
+        int btnDimen = screenWidth / 6 + sideMargin;
+        int h = screenHeight / 5;
+        int pad = btnDimen / 6;
+
+        //playlist btn
+        ImageView newPlaylistButton = new ImageView(appContext);
+        RelativeLayout.LayoutParams newPlaylistButtonLayoutParams = new RelativeLayout.LayoutParams(btnDimen - (btnDimen / 7), btnDimen - (btnDimen / 7));
+        newPlaylistButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        newPlaylistButton.setLayoutParams(newPlaylistButtonLayoutParams);
+        newPlaylistButton.setPadding(pad, pad, pad, pad);
+        newPlaylistButton.setImageResource(R.drawable.playlist);
+        // setX and setY give an absolute position inside rootLayout, so they override where
+        // CENTER_VERTICAL placed the view. Both buttons share x at five sixths of the width.
+        newPlaylistButton.setX(screenWidth - screenWidth / 6);
+        newPlaylistButton.setY(-screenHeight / 19);
+        rootLayout.addView(newPlaylistButton);
+        newPlaylistButton.setOnClickListener(new ShowOverlayClickListener(this));
+        //home btn
+        ImageView backButton = new ImageView(appContext);
+        RelativeLayout.LayoutParams backButtonLayoutParams = new RelativeLayout.LayoutParams(btnDimen - (btnDimen / 7), btnDimen - (btnDimen / 7));
+        backButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backButton.setLayoutParams(backButtonLayoutParams);
+        backButton.setBackgroundColor(Color.TRANSPARENT);
+        backButton.setX(screenWidth - screenWidth / 6);
+        backButton.setY(screenHeight / 20);
+        backButton.setPadding(pad, pad, pad, pad);
+        backButton.setImageResource(R.drawable.home);
+        rootLayout.addView(backButton);
+        backButton.setOnClickListener(new TabTwoClickListener(this));
+    }
+
+    /**
+     * Example: a screenWidth of 1080 gives a 1008-wide row, and createTimeBar then makes the bar
+     * 941 wide (1008 - 1008/15).
+     */
+    private void addProgressBar(CircuitBoardView rootLayout) {
+
+        int progressBarLayoutWidth = screenWidth - (screenWidth / 15);
+        int progressBarLayoutHeight = screenHeight / 10;
+
+        RelativeLayout progressBarLayout = new RelativeLayout(appContext);
+        RelativeLayout.LayoutParams progressBarLayoutParams = new RelativeLayout.LayoutParams(progressBarLayoutWidth, progressBarLayoutHeight);
+        progressBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        progressBarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        progressBarLayout.setLayoutParams(progressBarLayoutParams);
+        progressBarLayout.setGravity(Gravity.CENTER);
+        progressBarLayout.setBackgroundColor(Color.TRANSPARENT);
+        progressBarLayout.setY(-screenHeight / 70);
+        rootLayout.addView(progressBarLayout);
+        // the shared seek bar can only have one parent, so detach it from the old row first
+        if (seekBar.getParent() != null) {
+            ((LinearLayout) seekBar.getParent()).removeAllViews();
+            LinearLayout createTimeBar = createTimeBar(appContext, progressBarLayoutWidth, progressBarLayoutHeight);
+            progressBarLayout.addView(createTimeBar);
+        } else {
+            LinearLayout createTimeBar2 = createTimeBar(appContext, progressBarLayoutWidth, progressBarLayoutHeight);
+            progressBarLayout.addView(createTimeBar2);
+        }
+    }
+
+    /**
+     * Both labels are placed absolutely. With screenHeight 1920 the artist sits at y 1056 and the
+     * title at y 1299, so the artist shows above the title. Each label is one line with a trailing
+     * ellipsis.
+     */
+    private void addTitleLabels(CircuitBoardView rootLayout) {
+        songTitleText = new TextView(appContext);
+        // The title is wider than the artist: w/2 + w/7, which is 694 at a width of 1080, against
+        // 540.
+        RelativeLayout.LayoutParams songTitleLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 7, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        songTitleText.setLayoutParams(songTitleLayoutParams);
+        songTitleText.setX(sideMargin);
+        songTitleText.setY(screenHeight - screenHeight / 3 + screenHeight / 100);
+        songTitleText.setText(R.string.Song_Unknown);
+        songTitleText.setEllipsize(TextUtils.TruncateAt.END);
+        songTitleText.setMaxLines(1);
+        songTitleText.setTextColor(Color.WHITE);
+        AppUtils.styleText(appContext, screenWidth / 22, songTitleText, false);
+        rootLayout.addView(songTitleText);
+
+        artistText = new TextView(appContext);
+        RelativeLayout.LayoutParams artistLabelLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        artistText.setLayoutParams(artistLabelLayoutParams);
+        artistText.setX(sideMargin);
+        artistText.setY(screenHeight - screenHeight / 2 + screenHeight / 20);
+        artistText.setText(R.string.Singer_Unknown);
+        artistText.setEllipsize(TextUtils.TruncateAt.END);
+        artistText.setMaxLines(1);
+        artistText.setTextColor(Color.WHITE);
+        AppUtils.styleText(appContext, screenWidth / 22, artistText, false);
+        rootLayout.addView(artistText);
+    }
+
+    /**
+     * On API 23 and up, songs load only when storage permission is already granted (0 is
+     * PERMISSION_GRANTED); otherwise nothing is loaded from here. Below 23 the permission comes
+     * with install, so loading always starts.
+     */
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (PermissionCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                new Launcher.LoadSongsTask().execute(new Void[0]);
+            }
+        } else {
+            new Launcher.LoadSongsTask().execute(new Void[0]);
+        }
+    }
+
+    /**
+     * While hidden, pending runs of the update task are removed. When shown, the task runs at once
+     * on this thread rather than being posted.
+     */
+    @Override
+    public void i(boolean isVisibleToUser) {
+        super.i(isVisibleToUser);
+        if (!isVisibleToUser) {
+            handler.removeCallbacks(updateTask);
+        } else {
+            updateTask.run();
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        this.savedState = savedInstanceState;
+        super.c(savedInstanceState);
+        // Falls back to 1 when no arguments were set, for example when the fragment was not built
+        // through newInstance.
+        this.pageValue = k() != null ? k().getInt("val") : 1;
+    }
+
+    /**
+     * The panel starts GONE and fills the screen. The header's id anchors both the list and the
+     * letter index below it. This also restores songIndex and seekTime from preferences, 0 when
+     * unset.
+     */
+    private void addSongsPanel(CircuitBoardView rootLayout) {
+        allSongsPanel = new RelativeLayout(appContext);
+        RelativeLayout.LayoutParams allSongTransparentViewParam = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
+        allSongsPanel.setLayoutParams(allSongTransparentViewParam);
+        allSongsPanel.setVisibility(RelativeLayout.GONE);
+        allSongsPanel.setBackgroundColor(Color.WHITE);
+        rootLayout.addView(allSongsPanel);
+
+        TextView fontFamilyTextview = new TextView(appContext);
+        RelativeLayout.LayoutParams fontFamilyParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 7);
+        fontFamilyParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        fontFamilyTextview.setLayoutParams(fontFamilyParam);
+        fontFamilyTextview.setId(R.id.all_song_tv_id);
+        fontFamilyTextview.setGravity(Gravity.CENTER_VERTICAL);
+        // themeColor must be hex digits without '#', such as "FF0000", or parseColor throws
+        // IllegalArgumentException.
+        fontFamilyTextview.setBackgroundColor(Color.parseColor("#" + themeColor));
+        fontFamilyTextview.setText(R.string.All_Songs);
+        fontFamilyTextview.setPadding(20, 0, 0, 0);
+        AppUtils.styleText(appContext, screenWidth / 25, fontFamilyTextview, false);
+        fontFamilyTextview.setTextColor(Color.WHITE);
+        allSongsPanel.addView(fontFamilyTextview);
+
+        songListView = new ListView(appContext);
+        // The list takes 90% of the width and the letter index the right 10%, e.g. 972 and 108 at
+        // a width of 1080.
+        RelativeLayout.LayoutParams songListParam = new RelativeLayout.LayoutParams(screenWidth - screenWidth / 10, screenHeight);
+        songListParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        songListParam.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
+        songListView.setLayoutParams(songListParam);
+        songListView.setVerticalScrollBarEnabled(false);
+        allSongsPanel.addView(songListView);
+
+        letterIndexView = new LetterIndexView(appContext);
+        RelativeLayout.LayoutParams letterLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenHeight);
+        letterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        letterLayoutParams.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
+        letterIndexView.setLayoutParams(letterLayoutParams);
+        allSongsPanel.addView(letterIndexView);
+
+        noSongText = new TextView(appContext);
+        RelativeLayout.LayoutParams noSongParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        noSongParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        noSongText.setLayoutParams(noSongParam);
+        noSongText.setVisibility(RelativeLayout.GONE);
+        noSongText.setText(R.string.No_song_in_the_list);
+        AppUtils.styleText(appContext, screenWidth / 25, noSongText, false);
+        noSongText.setTextColor(Color.BLACK);
+        allSongsPanel.addView(noSongText);
+
+        letterBubbleText = new TextView(appContext);
+        RelativeLayout.LayoutParams indexParam = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
+        indexParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        letterBubbleText.setLayoutParams(indexParam);
+        letterBubbleText.setVisibility(RelativeLayout.GONE);
+        // Placeholder letter; the bubble starts hidden.
+        letterBubbleText.setText(String.valueOf('A'));
+        letterBubbleText.setGravity(Gravity.CENTER);
+        AppUtils.styleText(appContext, screenWidth / 20, letterBubbleText, false);
+        letterBubbleText.setTextColor(Color.WHITE);
+        allSongsPanel.addView(letterBubbleText);
+
+        GradientDrawable shape = new GradientDrawable();
+        shape.setShape(GradientDrawable.OVAL);
+        shape.setColor(Color.parseColor("#" + themeColor));
+        letterBubbleText.setBackgroundDrawable(shape);
+        songIndex = preferences.getInt(AppState.songIndexKey, 0);
+        seekTime = preferences.getInt(AppState.seekTimerKey, 0);
+    }
+
+    /**
+     * All sizes derive from screenWidth - sideMargin. With 1080 and 30 that is 1050: the emblem is
+     * 1050 square, the ring and art are 394 square (525 - 131), the buttons are 150 square and the
+     * padding is 35.
+     */
+    private void addPlaybackControls(CircuitBoardView view) {
+        int ICB_PADDING = (screenWidth - sideMargin) / 30;
+        int ICB_ROOT_HEIGHT_WEIGHT = screenWidth - sideMargin;
+        int ICB_ROOT_WIDTH_WEIGHT = screenWidth - sideMargin;
+
+        //setup final layout
+        EmblemView finalContainer = new EmblemView(appContext, themeColor);
+        RelativeLayout.LayoutParams finalContainerLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT, ICB_ROOT_HEIGHT_WEIGHT);
+        finalContainerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        finalContainer.setLayoutParams(finalContainerLayoutParam);
+        finalContainer.setBackgroundColor(Color.TRANSPARENT);
+        finalContainer.setY(sideMargin);
+        view.addView(finalContainer);
+
+        //Ring around image view
+        RingView seekBarContainer = new RingView(appContext, themeColor);
+        int ICB_SEEKBAR_CONTAINER_DIMEN = ICB_ROOT_HEIGHT_WEIGHT / 2 - ICB_ROOT_HEIGHT_WEIGHT / 8;
+        RelativeLayout.LayoutParams seekContainerLayoutParam = new RelativeLayout.LayoutParams(ICB_SEEKBAR_CONTAINER_DIMEN, ICB_SEEKBAR_CONTAINER_DIMEN);
+        seekContainerLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        seekBarContainer.setLayoutParams(seekContainerLayoutParam);
+        seekBarContainer.setY(-ICB_ROOT_HEIGHT_WEIGHT / 5);
+        seekBarContainer.setBackgroundColor(Color.TRANSPARENT);
+        finalContainer.addView(seekBarContainer);
+
+        //NODE image
+        albumArtImage = new ImageView(appContext);
+        RelativeLayout.LayoutParams imageViewParam = new RelativeLayout.LayoutParams(ICB_SEEKBAR_CONTAINER_DIMEN, ICB_SEEKBAR_CONTAINER_DIMEN);
+        imageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        albumArtImage.setLayoutParams(imageViewParam);
+        albumArtImage.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        albumArtImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        albumArtImage.setAdjustViewBounds(true);
+        albumArtImage.setImageResource(R.drawable.music_node);
+        seekBarContainer.addView(albumArtImage);
+
+        /**
+         * Buttons
+         */
+        //previous button
+        RelativeLayout previousContainer = new ShapeIconView(appContext, themeColor, "rectangle");
+        RelativeLayout.LayoutParams previousLayoutParams = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
+        previousContainer.setLayoutParams(previousLayoutParams);
+        // Previous sits 70 in from the left and next at 1050 - 150 - 70 = 830, so each is 70 from
+        // its own edge.
+        previousContainer.setX(ICB_ROOT_WIDTH_WEIGHT / 15);
+        previousContainer.setY(ICB_ROOT_HEIGHT_WEIGHT / 4 - ICB_ROOT_HEIGHT_WEIGHT / 50);
+        previousContainer.setBackgroundColor(Color.TRANSPARENT);
+        finalContainer.addView(previousContainer);
+
+        //previous button image
+        previousButton = new ImageView(appContext);
+        RelativeLayout.LayoutParams previousImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        previousImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        previousButton.setLayoutParams(previousImageViewParam);
+        previousButton.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        previousButton.setImageResource(R.drawable.previous);
+        previousContainer.addView(previousButton);
+        previousButton.setOnClickListener(new PreviousSongClickListener(this));
+
+        //next button
+        RelativeLayout nextContainer = new ShapeIconView(appContext, themeColor, "rectangle");
+        RelativeLayout.LayoutParams nextRelativeLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
+        nextContainer.setLayoutParams(nextRelativeLayoutParam);
+        nextContainer.setX(ICB_ROOT_WIDTH_WEIGHT - ICB_ROOT_WIDTH_WEIGHT / 7 - ICB_ROOT_WIDTH_WEIGHT / 15);
+        nextContainer.setY(ICB_ROOT_HEIGHT_WEIGHT / 4 - ICB_ROOT_HEIGHT_WEIGHT / 50);
+        nextContainer.setBackgroundColor(Color.TRANSPARENT);
+        finalContainer.addView(nextContainer);
+
+        //next button image
+        nextButton = new ImageView(appContext);
+        RelativeLayout.LayoutParams nextImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        nextImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        nextButton.setLayoutParams(nextImageViewParam);
+        nextButton.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        nextButton.setImageResource(R.drawable.next);
+        nextContainer.addView(nextButton);
+        nextButton.setOnClickListener(new NextSongClickListener(this));
+
+        //play-pause button
+        RelativeLayout playPauseContainer = new ShapeIconView(appContext, themeColor, "rectangle");
+        RelativeLayout.LayoutParams playPauseLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
+        playPauseLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        playPauseContainer.setLayoutParams(playPauseLayoutParam);
+        playPauseContainer.setY(ICB_ROOT_HEIGHT_WEIGHT / 2 + ICB_ROOT_WIDTH_WEIGHT / 12);
+        playPauseContainer.setBackgroundColor(Color.TRANSPARENT);
+        finalContainer.addView(playPauseContainer);
+
+        //play-pause button image
+        playButton = new ImageView(appContext);
+        RelativeLayout.LayoutParams playPauseImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        playPauseImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        playButton.setLayoutParams(playPauseImageViewParam);
+        playButton.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        playButton.setImageResource(R.drawable.play);
+        playPauseContainer.addView(playButton);
+        // The listener is on the container, so the whole square takes the tap. Previous and next
+        // respond only on their image.
+        playPauseContainer.setOnClickListener(new PlayPauseClickListener(this));
+
+    }
+
+    /**
+     * Static and rebuilt on every call, so bottomBar points at the last one made. It is half the
+     * screen wide, a seventh high, with its top at three quarters of the height.
+     */
+    public static void addSearchBar(CircuitBoardView view) {
+        bottomBar = new RandomLinesView(appContext, themeColor);
+        RelativeLayout.LayoutParams searchContainerParam = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 7);
+        searchContainerParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        bottomBar.setLayoutParams(searchContainerParam);
+        bottomBar.setBackgroundColor(Color.TRANSPARENT);
+        bottomBar.setY(screenHeight - screenHeight / 4);
+        view.addView(bottomBar);
+    }
+
+    /**
+     * Replaces the static timeBarLayout, elapsedTimeText and durationText on each call. seekBar
+     * must have no parent first, or addView throws IllegalStateException. Order: elapsed at 0,
+     * seek bar at 1, duration at 2.
+     */
+    public static LinearLayout createTimeBar(Context context, int parentWidth, int parentHeight) {
+        timeBarLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams linearLayoutParam = new LinearLayout.LayoutParams(parentWidth - parentWidth / 15, LinearLayout.LayoutParams.WRAP_CONTENT);
+        timeBarLayout.setLayoutParams(linearLayoutParam);
+        timeBarLayout.setOrientation(LinearLayout.HORIZONTAL);
+        timeBarLayout.setBackgroundColor(Color.TRANSPARENT);
+        timeBarLayout.setGravity(Gravity.CENTER);
+
+        elapsedTimeText = new TextView(context);
+        LinearLayout.LayoutParams elapsedTextLayoutParam = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        elapsedTimeText.setLayoutParams(elapsedTextLayoutParam);
+        elapsedTimeText.setGravity(Gravity.TOP);
+        elapsedTimeText.setText("00:00");
+        // Text size scales with the row: a 1008-wide row gives 1008/26 = 38.
+        AppUtils.styleText(appContext, parentWidth / 26, elapsedTimeText, false);
+        elapsedTimeText.setTextColor(Color.WHITE);
+        timeBarLayout.addView(elapsedTimeText, 0);
+        timeBarLayout.addView(seekBar, 1);
+
+        durationText = new TextView(context);
+        LinearLayout.LayoutParams durationTextLayoutParam = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        durationText.setLayoutParams(durationTextLayoutParam);
+        durationText.setGravity(Gravity.BOTTOM);
+        durationText.setText("00:00");
+        AppUtils.styleText(appContext, parentWidth / 26, durationText, false);
+        durationText.setTextColor(Color.WHITE);
+        timeBarLayout.addView(durationText, 2);
+        return timeBarLayout;
+    }
+}

@@ -1,0 +1,47 @@
+package com.cyroza.hitechlauncher.dashboard;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.cyroza.hitechlauncher.Launcher;
+
+/**
+ * Shows the full player and hides the bottom bar. From API 23 this happens only once storage
+ * permission is granted; otherwise the permission is requested and nothing is shown.
+ */
+class ShowOverlayClickListener implements View.OnClickListener{
+
+    final MusicFragment fragment;
+
+    ShowOverlayClickListener(MusicFragment musicfragment)
+    {
+        fragment = musicfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if(Build.VERSION.SDK_INT > 22)
+        {
+            int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+            if(i != 0)
+            {
+                ActivityCompat.requestPermissions(Launcher.activity, new String[] {
+                                                      "android.permission.WRITE_EXTERNAL_STORAGE"
+                                                  }, 23);
+            } else
+            {
+                Launcher.playerLayout.setVisibility(View.VISIBLE);
+                // GONE also removes the bar's space from the layout.
+                MusicFragment.bottomBar.setVisibility(View.GONE);
+            }
+        } else
+        {
+            Launcher.playerLayout.setVisibility(View.VISIBLE);
+            MusicFragment.bottomBar.setVisibility(View.GONE);
+        }
+    }
+}

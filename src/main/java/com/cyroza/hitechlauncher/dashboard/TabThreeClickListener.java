@@ -1,0 +1,22 @@
+package com.cyroza.hitechlauncher.dashboard;
+
+import android.view.View;
+
+import com.cyroza.hitechlauncher.Launcher;
+
+class TabThreeClickListener implements View.OnClickListener{
+
+    final DashboardFragment fragment;
+
+    TabThreeClickListener(DashboardFragment dashboardfragment)
+    {
+        fragment = dashboardfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Pager pages are zero-based, so index 2 is the third page.
+        Launcher.pager.setCurrentItem(2);
+    }
+}

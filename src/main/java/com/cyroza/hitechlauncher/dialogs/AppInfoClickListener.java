@@ -1,0 +1,30 @@
+package com.cyroza.hitechlauncher.dialogs;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.cyroza.hitechlauncher.AppState;
+import com.cyroza.hitechlauncher.AppUtils;
+
+/**
+ * Opens the info screen for the package resolved when the card was built, then hides the overlay.
+ */
+class AppInfoClickListener implements View.OnClickListener {
+    final Context context;
+    final String packageName;
+
+    AppInfoClickListener(Context ctx, String pkgName) {
+        this.context = ctx;
+        this.packageName = pkgName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.openAppInfo(this.context, this.packageName);
+        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
+        if (relativeLayout != null) {
+            relativeLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.cyroza.hitechlauncher.dialogs;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cyroza.hitechlauncher.AppUtils;
+import com.cyroza.hitechlauncher.R;
+import com.cyroza.hitechlauncher.customviews.ShapeIconLayout;
+
+/**
+ * Builds a card for a bound app with "change app" and "app info" buttons. With 1080, the unit is
+ * 27, layoutWidth is 918 and layoutHeight is 765.
+ */
+public class AppItemView {
+    public static RelativeLayout createAppItemLayout(Context context, int screenWidth, String color, String appName, String key) {
+        int layoutWidth = screenWidth - ((screenWidth / 40) * 6);
+        int layoutHeight = (layoutWidth / 2) + (layoutWidth / 3);
+        RelativeLayout view = new RelativeLayout(context);
+        view.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, -2));
+
+        RelativeLayout shapeLayout = new ShapeIconLayout(context, color);
+        shapeLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, layoutHeight));
+        shapeLayout.setBackgroundColor(Color.parseColor("#00" + color));
+        view.addView(shapeLayout);
+
+        // originalHeight = 459 + 114 = 573 becomes the button width, and a seventh of it, 81, the
+        // button height.
+        int convertHeight = (layoutWidth / 2) + (layoutWidth / 8);
+        int originalHeight = convertHeight;
+        convertHeight /= 7;
+        // The key is resolved once here, and the app info listener keeps this value.
+        String packageName = AppUtils.resolveKey(context, key);
+
+        TextView appLabel = new TextView(context);
+        appLabel.setLayoutParams(new RelativeLayout.LayoutParams(-1, layoutHeight / 6));
+        appLabel.setText(appName);
+        appLabel.setBackgroundColor(0);
+        appLabel.setY((float) (layoutHeight / 13));
+        appLabel.setTextColor(-1);
+        appLabel.setEllipsize(TextUtils.TruncateAt.END);
+        appLabel.setMaxLines(1);
+        appLabel.setGravity(17);
+        shapeLayout.addView(appLabel);
+        AppUtils.applyTextSize(context, layoutWidth / 12, appLabel, false);
+
+        int centerX = layoutWidth / 2;
+        RelativeLayout changeAppButton = new RelativeLayout(context);
+        changeAppButton.setLayoutParams(new RelativeLayout.LayoutParams(originalHeight, convertHeight));
+        changeAppButton.setBackgroundColor(0);
+        // Center the button horizontally
+        float buttonX = (float) (centerX - (originalHeight / 2));
+        changeAppButton.setX(buttonX);
+        // Position below the app label (label is at y = layoutHeight/13, height = layoutHeight/6)
+        int buttonLabelGap = convertHeight / 2;
+        // 382 - 63 = 319.
+        float buttonY = (float) ((layoutHeight / 2) - (layoutHeight / 12));
+        changeAppButton.setY(buttonY);
+        shapeLayout.addView(changeAppButton);
+
+        TextView changeAppText = new TextView(context);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Rule 13 is CENTER_IN_PARENT. With -1 (MATCH_PARENT) sizes the text fills the button.
+        textParams.addRule(13);
+        changeAppText.setLayoutParams(textParams);
+        changeAppText.setText(context.getResources().getString(R.string.changeApp));
+        changeAppText.setTextColor(-1);
+        changeAppText.setGravity(17);
+        changeAppButton.addView(changeAppText);
+        AppUtils.applyTextSize(context, layoutWidth / 20, changeAppText, false);
+
+        GradientDrawable changeAppDrawable = new GradientDrawable();
+        changeAppDrawable.setShape(0);
+        changeAppDrawable.setColor(Color.parseColor("#4D" + color));
+        // 1080 / 40 / 7 = 3 px. Any screen under 280 px wide gets a zero-width stroke.
+        changeAppDrawable.setStroke(screenWidth / 40 / 7, Color.parseColor("#" + color));
+        changeAppDrawable.setCornerRadius(25.0f);
+        // The outline is drawn on the full-size text rather than the container, so it matches the
+        // button bounds.
+        changeAppText.setBackgroundDrawable(changeAppDrawable);
+        changeAppButton.setOnClickListener(new ChangeAppClickListener(context));
+
+        RelativeLayout appInfoButton = new RelativeLayout(context);
+        appInfoButton.setLayoutParams(new RelativeLayout.LayoutParams(originalHeight, convertHeight));
+        appInfoButton.setBackgroundColor(0);
+        shapeLayout.addView(appInfoButton);
+        appInfoButton.setX(buttonX);
+        // 382 + 40 + 81 = 503. This leaves 103 px between the bottom of the first button (319 +
+        // 81) and this one.
+        float infoButtonY = (float) (layoutHeight / 2) + ((float) (buttonLabelGap + convertHeight));
+        appInfoButton.setY(infoButtonY);
+
+        TextView appInfoText = new TextView(context);
+        RelativeLayout.LayoutParams infoTextParams = new RelativeLayout.LayoutParams(-1, -1);
+        infoTextParams.addRule(13);
+        appInfoText.setLayoutParams(infoTextParams);
+        appInfoText.setText(context.getResources().getString(R.string.appInfo));
+        appInfoText.setTextColor(-1);
+        appInfoText.setGravity(17);
+        appInfoButton.addView(appInfoText);
+        AppUtils.applyTextSize(context, layoutWidth / 20, appInfoText, false);
+        GradientDrawable appInfoDrawable = new GradientDrawable();
+        appInfoDrawable.setShape(0);
+        appInfoDrawable.setColor(Color.parseColor("#4D" + color));
+        appInfoDrawable.setStroke(screenWidth / 40 / 7, Color.parseColor("#" + color));
+        appInfoDrawable.setCornerRadius(25.0f);
+        appInfoText.setBackgroundDrawable(appInfoDrawable);
+        appInfoButton.setOnClickListener(new AppInfoClickListener(context, packageName));
+        return view;
+    }
+
+}

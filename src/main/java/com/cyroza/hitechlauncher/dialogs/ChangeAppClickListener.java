@@ -1,0 +1,31 @@
+package com.cyroza.hitechlauncher.dialogs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.cyroza.hitechlauncher.AppState;
+import com.cyroza.hitechlauncher.bindappactivity.BindAppActivity;
+
+/**
+ * Starts BindAppActivity from the stored context. Unlike the store listener, a failed launch is
+ * not caught, so the overlay would stay visible.
+ */
+class ChangeAppClickListener implements View.OnClickListener {
+    final Context context;
+
+    ChangeAppClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = this.context;
+        context.startActivity(new Intent(context, BindAppActivity.class));
+        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
+        if (relativeLayout != null) {
+            relativeLayout.setVisibility(View.GONE);
+        }
+    }
+}

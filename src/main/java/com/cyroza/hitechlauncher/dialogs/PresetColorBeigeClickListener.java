@@ -1,0 +1,24 @@
+package com.cyroza.hitechlauncher.dialogs;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Applies a fixed color through ThemeHelper.applyColor. The color is six hex digits with no '#',
+ * the same form as picker results.
+ */
+class PresetColorBeigeClickListener implements View.OnClickListener {
+    final Activity activity;
+    final SharedPreferences preferences;
+
+    PresetColorBeigeClickListener(SharedPreferences sharedPreferences, Activity activity) {
+        this.preferences = sharedPreferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ThemeHelper.applyColor(this.preferences, this.activity, "E4DDCA");
+    }
+}

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
@@ -56,7 +56,7 @@ import com.cyroza.hitechlauncher.music.Track;
 import com.cyroza.hitechlauncher.music.TrackListAdapter;
 import com.cyroza.hitechlauncher.observer.PlaybackObserver;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +81,7 @@ public class Launcher extends AppCompatActivity
     public static BroadcastReceiver packageReceiver;
     public static String themeColor;
 
-    public static h_2 adView;
+    public static InterstitialAd adView;
     public static LetterIndexView letterIndexView;
 
     public static Map<String, String> appCategories;
@@ -1040,14 +1040,14 @@ public class Launcher extends AppCompatActivity
      * Three pages: 0 is the music page, 1 the dashboard and 2 PackageChangeHandler. Any other
      * index also gets PackageChangeHandler. The count of 3 in a() matches the three cases in b.
      */
-    public static class MainPagerAdapter extends C {
+    public static class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int index) {
+        public Fragment getItem(int index) {
             switch (index) {
                 case 0:
                     return MusicFragment.newInstance(index);
@@ -1062,12 +1062,12 @@ public class Launcher extends AppCompatActivity
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
         }
     }

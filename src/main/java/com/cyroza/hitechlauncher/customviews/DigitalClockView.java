@@ -3,11 +3,11 @@ package com.cyroza.hitechlauncher.customviews;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.appcompat.widget.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Calendar;
 
-public class DigitalClockView extends L {
+public class DigitalClockView extends AppCompatTextView {
 
     Calendar calendar;
     String format;

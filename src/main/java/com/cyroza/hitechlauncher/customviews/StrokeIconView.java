@@ -7,9 +7,9 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import androidx.appcompat.widget.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class StrokeIconView extends L {
+public class StrokeIconView extends AppCompatTextView {
 
     Path path = new Path();
     String colorHex;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
 
 import com.cyroza.hitechlauncher.AppIconClickListener;
 import com.cyroza.hitechlauncher.AppState;
@@ -43,7 +43,7 @@ import com.cyroza.hitechlauncher.model.AppListItem;
 
 // This class is a Dashboard view of Hi-Tech-Launcher application, which displays
 // various widgets like Clock,Weather,Battery etc.
-public class DashboardFragment extends g {
+public class DashboardFragment extends Fragment {
     // Value passed in the "val" argument
     int mode;
 
@@ -107,16 +107,16 @@ public class DashboardFragment extends g {
 
     // This function is called by the system to create the fragment view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         context = container != null ? container.getContext() : null;
 
-        screenWidth = y().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Base unit for sizes and offsets. Example: 1080 px wide gives 18.
         unitSize = screenWidth / 60;
 
         // The status bar is excluded, so every section is sized from the usable height only.
-        screenHeight = y().getDisplayMetrics().heightPixels - AppUtils.getStatusBarHeight(context);
+        screenHeight = getResources().getDisplayMetrics().heightPixels - AppUtils.getStatusBarHeight(context);
 
         prefs = context.getSharedPreferences("com.cyroza.hitechlauncher", Context.MODE_PRIVATE);
 
@@ -155,8 +155,8 @@ public class DashboardFragment extends g {
 
     // This function is used to update the weather after changing the preference
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
 
         // The flag is cleared before refreshing so that a single preference change triggers only
         // one refresh.
@@ -173,8 +173,8 @@ public class DashboardFragment extends g {
      * from the handler, so it stops running while hidden.
      */
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             refreshTask.run();
         } else {
@@ -184,12 +184,12 @@ public class DashboardFragment extends g {
 
     // This function is called by the system when the fragment is created.
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle args = k();
+        Bundle args = getArguments();
 
         // Without arguments the mode is 1. Bundle.getInt returns 0 when "val" is absent from a
         // non-null bundle.
@@ -203,7 +203,7 @@ public class DashboardFragment extends g {
         Bundle args = new Bundle();
         // The key "val" must match the one read back when the fragment is created.
         args.putInt("val", dashboardMode);
-        dashboardFragment.m(args);
+        dashboardFragment.setArguments(args);
         return dashboardFragment;
     }
 

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.Fragment;
 
 import com.cyroza.hitechlauncher.AppState;
 import com.cyroza.hitechlauncher.AppUtils;
@@ -31,7 +31,7 @@ import com.cyroza.hitechlauncher.customviews.circuit.RingView;
 import com.cyroza.hitechlauncher.customviews.icons.ShapeIconView;
 import com.cyroza.hitechlauncher.indexbar.LetterIndexView;
 
-import compat.core.content.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import static com.cyroza.hitechlauncher.Launcher.albumArtImage;
 import static com.cyroza.hitechlauncher.Launcher.allSongsPanel;
@@ -61,7 +61,7 @@ import static com.cyroza.hitechlauncher.Launcher.timeBarLayout;
  * Builds the music page in code and publishes its views through static fields here and on
  * Launcher, so each rebuild replaces the views that other code reads.
  */
-public class MusicFragment extends g {
+public class MusicFragment extends Fragment {
     /**
      * Read from the "val" argument, or 1 when there are no arguments.
      */
@@ -86,13 +86,13 @@ public class MusicFragment extends g {
         MusicFragment fragment = new MusicFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -100,7 +100,7 @@ public class MusicFragment extends g {
      * white layer covers the player when shown. The song-completed flag is cleared on every build.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootLayout = new CircuitBoardView(appContext, themeColor);
         RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
         rootLayout.setLayoutParams(paramsLayout);
@@ -219,10 +219,10 @@ public class MusicFragment extends g {
      * with install, so loading always starts.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
                 new Launcher.LoadSongsTask().execute(new Void[0]);
             }
         } else {
@@ -235,8 +235,8 @@ public class MusicFragment extends g {
      * on this thread rather than being posted.
      */
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             handler.removeCallbacks(updateTask);
         } else {
@@ -245,12 +245,12 @@ public class MusicFragment extends g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Falls back to 1 when no arguments were set, for example when the fragment was not built
         // through newInstance.
-        this.pageValue = k() != null ? k().getInt("val") : 1;
+        this.pageValue = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     /**

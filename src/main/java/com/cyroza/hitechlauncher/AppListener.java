@@ -26,7 +26,7 @@ public class AppListener extends BroadcastReceiver {
 				 if(prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED",false)) {
                      prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
 
-                     PackageChangeHandler.onPackagesChanged(Launcher.context, prefs);
+                     PackageChangeHandler.reloadApps(Launcher.context, prefs);
 
                  }
 
@@ -43,7 +43,7 @@ public class AppListener extends BroadcastReceiver {
                 if(prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED",false)) {
                     prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
 
-                    PackageChangeHandler.onPackagesChanged(Launcher.context, prefs);
+                    PackageChangeHandler.reloadApps(Launcher.context, prefs);
 
                 }
 

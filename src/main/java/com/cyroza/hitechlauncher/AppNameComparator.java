@@ -8,13 +8,13 @@ import com.cyroza.hitechlauncher.model.AppEntry;
 /**
  * Sorts entries by display name using locale-aware collation, not raw string order.
  */
-class AppNameComparator implements Comparator<AppEntry> {
+public class AppNameComparator implements Comparator<AppEntry> {
     private final Collator collator;
 
     /**
      * The collator is taken for the default locale when the comparator is created.
      */
-    AppNameComparator(){
+    public AppNameComparator(){
         collator= Collator.getInstance();
     }
     @Override

@@ -17,7 +17,8 @@ public class AppState {
 
     // Runtime state flags (not persisted)
 
-    // Set when a wallpaper has been chosen in BackGroundWallpaper
+    // Set when a wallpaper has been chosen in BackGroundWallpaper or an app bound in
+    // BindAppActivity; Launcher.onResume then recreates the launcher
     public static boolean wallpaperDismissed = false;
 
     static boolean flagInitialized = false;
@@ -60,7 +61,7 @@ public class AppState {
     public static String defaultCity      = "New York";
     public static String defaultCondition = "Clear";
     public static String defaultTempUnit  = "C";
-    public static int    forecastDays     = 7;
+    public static int    forecastDayCount = 7;
     public static int    dailyPeriodCount = 5;
 
     public static int refreshMinutes    = 10;
@@ -103,6 +104,7 @@ public class AppState {
      * It then clears the flag to false after reading the position once.
      */
     static String seekBarTouchedKey              = "IS_SEEK_BAR_TOUCHED";              // Flag: seek bar was touched
+    static String flagInitializedKey             = "IS_FLAG_INITIALIZED";              // Flag: first start initialised
 
 
     // Wallpaper Selection

@@ -723,7 +723,7 @@ return parent;
         // them.
         setContentView(buildLayout());
 
-        AppUtils.initActivity(activity);
+        AppUtils.setupActivity(activity);
 
 
 

@@ -78,7 +78,7 @@ public class LanguageActivity extends Activity {
         languageActivityHeader.setTextColor(Color.BLACK);
         // The saved color has no leading '#', e.g. "00FF00", so it is added before parsing.
         languageActivityHeader.setBackgroundColor(Color.parseColor("#" + themeColor));
-        AppUtils.setHeaderTextStyle(appContext, 4*gridUnit, languageActivityHeader, false);
+        AppUtils.styleText(appContext, 4*gridUnit, languageActivityHeader, false);
         ArrayList<String> languages = new ArrayList<>();
         Collections.addAll(languages, languageNames);
         LanguageAdapter languageAdapter = new LanguageAdapter(this,this,R.layout.language_textview, languages);

@@ -30,7 +30,7 @@ class LanguageAdapter extends ArrayAdapter<String> {
         tv.setTextColor(Color.BLACK);
 
         // Integer math, e.g. a unit of 17 gives 85/2 = 42.
-        AppUtils.setTextStyle(context.appContext, LanguageActivity.gridUnit*5/2, tv, false);
+        AppUtils.styleText(context.appContext, LanguageActivity.gridUnit*5/2, tv, false);
 
         return tv;
     }

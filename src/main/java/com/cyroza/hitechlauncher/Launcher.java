@@ -90,6 +90,7 @@ public class Launcher extends AppCompatActivity
     public static int screenWidth;
     public static int screenHeight;
     public static int cellSize;
+    public static int sideMargin;
 
     public static List<AppListItem> songs;
 
@@ -481,8 +482,9 @@ public class Launcher extends AppCompatActivity
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         // Integer division: a 1080 px wide screen gives a cellSize of 18, and 1079 px gives 17.
         cellSize = screenWidth / 60;
-        // The usable height excludes the system bar height reported by AppUtils.
-        screenHeight = getResources().getDisplayMetrics().heightPixels - AppUtils.getSystemBarHeight(context);
+        sideMargin = screenWidth / 36;
+        // The usable height excludes the status bar height reported by AppUtils.
+        screenHeight = getResources().getDisplayMetrics().heightPixels - AppUtils.getStatusBarHeight(context);
 
         AppUtils.applySettings(activity, preferences);
         showAds();
@@ -578,7 +580,7 @@ public class Launcher extends AppCompatActivity
         }
         setupLauncherDialog();
         setupSettingsDialog();
-        AppUtils.prepareActivity(activity);
+        AppUtils.setupActivity(activity);
 
     }
 
@@ -632,7 +634,7 @@ public class Launcher extends AppCompatActivity
                             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                                 // The calendar candidates are the same "activity##package|..."
                                 // strings as the calendar entries in appCategories.
-                                AppUtils.openApp(context,
+                                AppUtils.launchApp(context,
                                         "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|" +
                                                 "com.android.calendar.homepage.AllInOneActivity##com.android.calendar|" +
                                                 "com.android.calendar.AllInOneActivity##com.boxer.calendar|" +
@@ -783,6 +785,11 @@ public class Launcher extends AppCompatActivity
      * reset to 0 of 100 before updateProgress runs.
      */
     private static void showTrackInfo(final int index, final ArrayList<Track> tracks) {
+        // A player that is not playing gets the shown track, paused at the saved position, so
+        // the progress read below has a track to read.
+        if (!player.isPlaying()) {
+            playTrack(index, tracks);
+        }
         try {
             titleText.setText(tracks.get(index).getTitle());
             artistText.setText(tracks.get(index).getArtist());

@@ -1,6 +1,6 @@
 package com.cyroza.hitechlauncher;
 
-import com.cyroza.hitechlauncher.indexer.LetterIndexView;
+import com.cyroza.hitechlauncher.music.LetterIndexView;
 
 class SectionScrollListener implements LetterIndexView.SectionSelectListener {
     final Launcher.LoadSongsTask context;

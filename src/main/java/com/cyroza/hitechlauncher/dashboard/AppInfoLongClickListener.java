@@ -24,7 +24,7 @@ class AppInfoLongClickListener implements AdapterView.OnItemLongClickListener {
         relativeLayout.removeAllViews();
         // Row views need tags under both keys; a missing tag turns into the string "null".
         relativeLayout.addView(AppActionsBuilder.buildAppActionsRow(
-                Launcher.appContext,
+                Launcher.context,
                 Launcher.screenWidth,
                 String.valueOf(view.getTag(R.string.ALL_APP_APP_NAME)),
                 String.valueOf(view.getTag(R.string.ACTIVITY_AND_PKG_STR_TAG)),

@@ -39,7 +39,7 @@ import com.cyroza.hitechlauncher.customviews.clocks.ShadowCircleView;
 import com.cyroza.hitechlauncher.customviews.shapes2.ArcSpinnerView;
 import com.cyroza.hitechlauncher.customviews.shapes2.CircularProgressView;
 import com.cyroza.hitechlauncher.customviews.shapes2.PathFrameView;
-import com.cyroza.hitechlauncher.model.AppListItem;
+import com.cyroza.hitechlauncher.data.AppListItem;
 
 // This class is a Dashboard view of Hi-Tech-Launcher application, which displays
 // various widgets like Clock,Weather,Battery etc.
@@ -1010,13 +1010,15 @@ public class DashboardFragment extends Fragment {
         appName.setTextColor(Color.WHITE);
         appName.setPadding(widthIcon, widthIcon, widthIcon, widthIcon);
         appName.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        AppUtils.styleIconLabel(DashboardFragment.context, screenWidth / 28, appName, false);
+        AppUtils.styleText(DashboardFragment.context, screenWidth / 28, appName, false);
         appName.setText(app.getLabel());
         iconBox.addView(appName);
 
         // The label and component names are attached to the box that receives clicks, not to the
         // outer layout.
         AppUtils.bindAppInfo(iconBox, app.getLabel(), app.getPackageName(), app.getClassName());
+        // BindAppActivity saves the picked app in this slot.
+        iconBox.setTag(R.string.APP_SLOT, Launcher.songs.indexOf(app));
 
         // Clicks and long clicks each get a separate listener instance.
         iconBox.setOnClickListener(new AppIconClickListener());

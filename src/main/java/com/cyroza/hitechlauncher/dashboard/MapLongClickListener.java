@@ -29,7 +29,7 @@ class MapLongClickListener implements View.OnLongClickListener{
     {
         DashboardFragment.prefs.edit().putBoolean("IS_MAP_CLICKED", true).apply();
         AppListBuilder appListBuilder = new AppListBuilder(DashboardFragment.context);
-        appListBuilder.load();
+        appListBuilder.open();
         List<AppListItem> list = appListBuilder.getItems();
         // The items are read before close.
         appListBuilder.close();

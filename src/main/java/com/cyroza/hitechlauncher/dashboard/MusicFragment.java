@@ -29,33 +29,33 @@ import com.cyroza.hitechlauncher.customviews.circuit.EmblemView;
 import com.cyroza.hitechlauncher.customviews.circuit.RandomLinesView;
 import com.cyroza.hitechlauncher.customviews.circuit.RingView;
 import com.cyroza.hitechlauncher.customviews.icons.ShapeIconView;
-import com.cyroza.hitechlauncher.indexbar.LetterIndexView;
+import com.cyroza.hitechlauncher.music.LetterIndexView;
 
 import androidx.core.content.ContextCompat;
 
-import static com.cyroza.hitechlauncher.Launcher.albumArtImage;
-import static com.cyroza.hitechlauncher.Launcher.allSongsPanel;
-import static com.cyroza.hitechlauncher.Launcher.appContext;
+import static com.cyroza.hitechlauncher.Launcher.albumArtView;
+import static com.cyroza.hitechlauncher.Launcher.playerLayout;
+import static com.cyroza.hitechlauncher.Launcher.context;
 import static com.cyroza.hitechlauncher.Launcher.artistText;
 import static com.cyroza.hitechlauncher.Launcher.durationText;
-import static com.cyroza.hitechlauncher.Launcher.elapsedTimeText;
-import static com.cyroza.hitechlauncher.Launcher.letterBubbleText;
+import static com.cyroza.hitechlauncher.Launcher.elapsedText;
+import static com.cyroza.hitechlauncher.Launcher.timeText;
 import static com.cyroza.hitechlauncher.Launcher.letterIndexView;
 import static com.cyroza.hitechlauncher.Launcher.nextButton;
-import static com.cyroza.hitechlauncher.Launcher.noSongText;
+import static com.cyroza.hitechlauncher.Launcher.emptyText;
 import static com.cyroza.hitechlauncher.Launcher.playButton;
 import static com.cyroza.hitechlauncher.Launcher.preferences;
 import static com.cyroza.hitechlauncher.Launcher.previousButton;
 import static com.cyroza.hitechlauncher.Launcher.screenHeight;
 import static com.cyroza.hitechlauncher.Launcher.screenWidth;
-import static com.cyroza.hitechlauncher.Launcher.seekBar;
-import static com.cyroza.hitechlauncher.Launcher.seekTime;
+import static com.cyroza.hitechlauncher.Launcher.progressBar;
+import static com.cyroza.hitechlauncher.Launcher.playbackPosition;
 import static com.cyroza.hitechlauncher.Launcher.sideMargin;
-import static com.cyroza.hitechlauncher.Launcher.songIndex;
-import static com.cyroza.hitechlauncher.Launcher.songListView;
-import static com.cyroza.hitechlauncher.Launcher.songTitleText;
+import static com.cyroza.hitechlauncher.Launcher.currentIndex;
+import static com.cyroza.hitechlauncher.Launcher.trackList;
+import static com.cyroza.hitechlauncher.Launcher.titleText;
 import static com.cyroza.hitechlauncher.Launcher.themeColor;
-import static com.cyroza.hitechlauncher.Launcher.timeBarLayout;
+import static com.cyroza.hitechlauncher.Launcher.seekBarContainer;
 
 /**
  * Builds the music page in code and publishes its views through static fields here and on
@@ -101,7 +101,7 @@ public class MusicFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootLayout = new CircuitBoardView(appContext, themeColor);
+        rootLayout = new CircuitBoardView(context, themeColor);
         RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
         rootLayout.setLayoutParams(paramsLayout);
         rootLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -125,7 +125,7 @@ public class MusicFragment extends Fragment {
         int pad = btnDimen / 6;
 
         //playlist btn
-        ImageView newPlaylistButton = new ImageView(appContext);
+        ImageView newPlaylistButton = new ImageView(context);
         RelativeLayout.LayoutParams newPlaylistButtonLayoutParams = new RelativeLayout.LayoutParams(btnDimen - (btnDimen / 7), btnDimen - (btnDimen / 7));
         newPlaylistButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         newPlaylistButton.setLayoutParams(newPlaylistButtonLayoutParams);
@@ -138,7 +138,7 @@ public class MusicFragment extends Fragment {
         rootLayout.addView(newPlaylistButton);
         newPlaylistButton.setOnClickListener(new ShowOverlayClickListener(this));
         //home btn
-        ImageView backButton = new ImageView(appContext);
+        ImageView backButton = new ImageView(context);
         RelativeLayout.LayoutParams backButtonLayoutParams = new RelativeLayout.LayoutParams(btnDimen - (btnDimen / 7), btnDimen - (btnDimen / 7));
         backButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backButton.setLayoutParams(backButtonLayoutParams);
@@ -160,7 +160,7 @@ public class MusicFragment extends Fragment {
         int progressBarLayoutWidth = screenWidth - (screenWidth / 15);
         int progressBarLayoutHeight = screenHeight / 10;
 
-        RelativeLayout progressBarLayout = new RelativeLayout(appContext);
+        RelativeLayout progressBarLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams progressBarLayoutParams = new RelativeLayout.LayoutParams(progressBarLayoutWidth, progressBarLayoutHeight);
         progressBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         progressBarLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -170,12 +170,12 @@ public class MusicFragment extends Fragment {
         progressBarLayout.setY(-screenHeight / 70);
         rootLayout.addView(progressBarLayout);
         // the shared seek bar can only have one parent, so detach it from the old row first
-        if (seekBar.getParent() != null) {
-            ((LinearLayout) seekBar.getParent()).removeAllViews();
-            LinearLayout createTimeBar = createTimeBar(appContext, progressBarLayoutWidth, progressBarLayoutHeight);
+        if (progressBar.getParent() != null) {
+            ((LinearLayout) progressBar.getParent()).removeAllViews();
+            LinearLayout createTimeBar = createTimeBar(context, progressBarLayoutWidth, progressBarLayoutHeight);
             progressBarLayout.addView(createTimeBar);
         } else {
-            LinearLayout createTimeBar2 = createTimeBar(appContext, progressBarLayoutWidth, progressBarLayoutHeight);
+            LinearLayout createTimeBar2 = createTimeBar(context, progressBarLayoutWidth, progressBarLayoutHeight);
             progressBarLayout.addView(createTimeBar2);
         }
     }
@@ -186,21 +186,21 @@ public class MusicFragment extends Fragment {
      * ellipsis.
      */
     private void addTitleLabels(CircuitBoardView rootLayout) {
-        songTitleText = new TextView(appContext);
+        titleText = new TextView(context);
         // The title is wider than the artist: w/2 + w/7, which is 694 at a width of 1080, against
         // 540.
         RelativeLayout.LayoutParams songTitleLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2 + screenWidth / 7, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        songTitleText.setLayoutParams(songTitleLayoutParams);
-        songTitleText.setX(sideMargin);
-        songTitleText.setY(screenHeight - screenHeight / 3 + screenHeight / 100);
-        songTitleText.setText(R.string.Song_Unknown);
-        songTitleText.setEllipsize(TextUtils.TruncateAt.END);
-        songTitleText.setMaxLines(1);
-        songTitleText.setTextColor(Color.WHITE);
-        AppUtils.styleText(appContext, screenWidth / 22, songTitleText, false);
-        rootLayout.addView(songTitleText);
+        titleText.setLayoutParams(songTitleLayoutParams);
+        titleText.setX(sideMargin);
+        titleText.setY(screenHeight - screenHeight / 3 + screenHeight / 100);
+        titleText.setText(R.string.Song_Unknown);
+        titleText.setEllipsize(TextUtils.TruncateAt.END);
+        titleText.setMaxLines(1);
+        titleText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, screenWidth / 22, titleText, false);
+        rootLayout.addView(titleText);
 
-        artistText = new TextView(appContext);
+        artistText = new TextView(context);
         RelativeLayout.LayoutParams artistLabelLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
         artistText.setLayoutParams(artistLabelLayoutParams);
         artistText.setX(sideMargin);
@@ -209,7 +209,7 @@ public class MusicFragment extends Fragment {
         artistText.setEllipsize(TextUtils.TruncateAt.END);
         artistText.setMaxLines(1);
         artistText.setTextColor(Color.WHITE);
-        AppUtils.styleText(appContext, screenWidth / 22, artistText, false);
+        AppUtils.styleText(context, screenWidth / 22, artistText, false);
         rootLayout.addView(artistText);
     }
 
@@ -222,7 +222,7 @@ public class MusicFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
                 new Launcher.LoadSongsTask().execute(new Void[0]);
             }
         } else {
@@ -255,18 +255,18 @@ public class MusicFragment extends Fragment {
 
     /**
      * The panel starts GONE and fills the screen. The header's id anchors both the list and the
-     * letter index below it. This also restores songIndex and seekTime from preferences, 0 when
+     * letter index below it. This also restores currentIndex and playbackPosition from preferences, 0 when
      * unset.
      */
     private void addSongsPanel(CircuitBoardView rootLayout) {
-        allSongsPanel = new RelativeLayout(appContext);
+        playerLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams allSongTransparentViewParam = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
-        allSongsPanel.setLayoutParams(allSongTransparentViewParam);
-        allSongsPanel.setVisibility(RelativeLayout.GONE);
-        allSongsPanel.setBackgroundColor(Color.WHITE);
-        rootLayout.addView(allSongsPanel);
+        playerLayout.setLayoutParams(allSongTransparentViewParam);
+        playerLayout.setVisibility(RelativeLayout.GONE);
+        playerLayout.setBackgroundColor(Color.WHITE);
+        rootLayout.addView(playerLayout);
 
-        TextView fontFamilyTextview = new TextView(appContext);
+        TextView fontFamilyTextview = new TextView(context);
         RelativeLayout.LayoutParams fontFamilyParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 7);
         fontFamilyParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         fontFamilyTextview.setLayoutParams(fontFamilyParam);
@@ -277,55 +277,55 @@ public class MusicFragment extends Fragment {
         fontFamilyTextview.setBackgroundColor(Color.parseColor("#" + themeColor));
         fontFamilyTextview.setText(R.string.All_Songs);
         fontFamilyTextview.setPadding(20, 0, 0, 0);
-        AppUtils.styleText(appContext, screenWidth / 25, fontFamilyTextview, false);
+        AppUtils.styleText(context, screenWidth / 25, fontFamilyTextview, false);
         fontFamilyTextview.setTextColor(Color.WHITE);
-        allSongsPanel.addView(fontFamilyTextview);
+        playerLayout.addView(fontFamilyTextview);
 
-        songListView = new ListView(appContext);
+        trackList = new ListView(context);
         // The list takes 90% of the width and the letter index the right 10%, e.g. 972 and 108 at
         // a width of 1080.
         RelativeLayout.LayoutParams songListParam = new RelativeLayout.LayoutParams(screenWidth - screenWidth / 10, screenHeight);
         songListParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         songListParam.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
-        songListView.setLayoutParams(songListParam);
-        songListView.setVerticalScrollBarEnabled(false);
-        allSongsPanel.addView(songListView);
+        trackList.setLayoutParams(songListParam);
+        trackList.setVerticalScrollBarEnabled(false);
+        playerLayout.addView(trackList);
 
-        letterIndexView = new LetterIndexView(appContext);
+        letterIndexView = new LetterIndexView(context);
         RelativeLayout.LayoutParams letterLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenHeight);
         letterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         letterLayoutParams.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
         letterIndexView.setLayoutParams(letterLayoutParams);
-        allSongsPanel.addView(letterIndexView);
+        playerLayout.addView(letterIndexView);
 
-        noSongText = new TextView(appContext);
+        emptyText = new TextView(context);
         RelativeLayout.LayoutParams noSongParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         noSongParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        noSongText.setLayoutParams(noSongParam);
-        noSongText.setVisibility(RelativeLayout.GONE);
-        noSongText.setText(R.string.No_song_in_the_list);
-        AppUtils.styleText(appContext, screenWidth / 25, noSongText, false);
-        noSongText.setTextColor(Color.BLACK);
-        allSongsPanel.addView(noSongText);
+        emptyText.setLayoutParams(noSongParam);
+        emptyText.setVisibility(RelativeLayout.GONE);
+        emptyText.setText(R.string.No_song_in_the_list);
+        AppUtils.styleText(context, screenWidth / 25, emptyText, false);
+        emptyText.setTextColor(Color.BLACK);
+        playerLayout.addView(emptyText);
 
-        letterBubbleText = new TextView(appContext);
+        timeText = new TextView(context);
         RelativeLayout.LayoutParams indexParam = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
         indexParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        letterBubbleText.setLayoutParams(indexParam);
-        letterBubbleText.setVisibility(RelativeLayout.GONE);
+        timeText.setLayoutParams(indexParam);
+        timeText.setVisibility(RelativeLayout.GONE);
         // Placeholder letter; the bubble starts hidden.
-        letterBubbleText.setText(String.valueOf('A'));
-        letterBubbleText.setGravity(Gravity.CENTER);
-        AppUtils.styleText(appContext, screenWidth / 20, letterBubbleText, false);
-        letterBubbleText.setTextColor(Color.WHITE);
-        allSongsPanel.addView(letterBubbleText);
+        timeText.setText(String.valueOf('A'));
+        timeText.setGravity(Gravity.CENTER);
+        AppUtils.styleText(context, screenWidth / 20, timeText, false);
+        timeText.setTextColor(Color.WHITE);
+        playerLayout.addView(timeText);
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
         shape.setColor(Color.parseColor("#" + themeColor));
-        letterBubbleText.setBackgroundDrawable(shape);
-        songIndex = preferences.getInt(AppState.songIndexKey, 0);
-        seekTime = preferences.getInt(AppState.seekTimerKey, 0);
+        timeText.setBackgroundDrawable(shape);
+        currentIndex = preferences.getInt(AppState.songIndexKey, 0);
+        playbackPosition = preferences.getInt(AppState.seekTimerKey, 0);
     }
 
     /**
@@ -339,7 +339,7 @@ public class MusicFragment extends Fragment {
         int ICB_ROOT_WIDTH_WEIGHT = screenWidth - sideMargin;
 
         //setup final layout
-        EmblemView finalContainer = new EmblemView(appContext, themeColor);
+        EmblemView finalContainer = new EmblemView(context, themeColor);
         RelativeLayout.LayoutParams finalContainerLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT, ICB_ROOT_HEIGHT_WEIGHT);
         finalContainerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         finalContainer.setLayoutParams(finalContainerLayoutParam);
@@ -348,7 +348,7 @@ public class MusicFragment extends Fragment {
         view.addView(finalContainer);
 
         //Ring around image view
-        RingView seekBarContainer = new RingView(appContext, themeColor);
+        RingView seekBarContainer = new RingView(context, themeColor);
         int ICB_SEEKBAR_CONTAINER_DIMEN = ICB_ROOT_HEIGHT_WEIGHT / 2 - ICB_ROOT_HEIGHT_WEIGHT / 8;
         RelativeLayout.LayoutParams seekContainerLayoutParam = new RelativeLayout.LayoutParams(ICB_SEEKBAR_CONTAINER_DIMEN, ICB_SEEKBAR_CONTAINER_DIMEN);
         seekContainerLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -358,21 +358,21 @@ public class MusicFragment extends Fragment {
         finalContainer.addView(seekBarContainer);
 
         //NODE image
-        albumArtImage = new ImageView(appContext);
+        albumArtView = new ImageView(context);
         RelativeLayout.LayoutParams imageViewParam = new RelativeLayout.LayoutParams(ICB_SEEKBAR_CONTAINER_DIMEN, ICB_SEEKBAR_CONTAINER_DIMEN);
         imageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        albumArtImage.setLayoutParams(imageViewParam);
-        albumArtImage.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
-        albumArtImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        albumArtImage.setAdjustViewBounds(true);
-        albumArtImage.setImageResource(R.drawable.music_node);
-        seekBarContainer.addView(albumArtImage);
+        albumArtView.setLayoutParams(imageViewParam);
+        albumArtView.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        albumArtView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        albumArtView.setAdjustViewBounds(true);
+        albumArtView.setImageResource(R.drawable.music_node);
+        seekBarContainer.addView(albumArtView);
 
         /**
          * Buttons
          */
         //previous button
-        RelativeLayout previousContainer = new ShapeIconView(appContext, themeColor, "rectangle");
+        RelativeLayout previousContainer = new ShapeIconView(context, themeColor, "rectangle");
         RelativeLayout.LayoutParams previousLayoutParams = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
         previousContainer.setLayoutParams(previousLayoutParams);
         // Previous sits 70 in from the left and next at 1050 - 150 - 70 = 830, so each is 70 from
@@ -383,7 +383,7 @@ public class MusicFragment extends Fragment {
         finalContainer.addView(previousContainer);
 
         //previous button image
-        previousButton = new ImageView(appContext);
+        previousButton = new ImageView(context);
         RelativeLayout.LayoutParams previousImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         previousImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         previousButton.setLayoutParams(previousImageViewParam);
@@ -393,7 +393,7 @@ public class MusicFragment extends Fragment {
         previousButton.setOnClickListener(new PreviousSongClickListener(this));
 
         //next button
-        RelativeLayout nextContainer = new ShapeIconView(appContext, themeColor, "rectangle");
+        RelativeLayout nextContainer = new ShapeIconView(context, themeColor, "rectangle");
         RelativeLayout.LayoutParams nextRelativeLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
         nextContainer.setLayoutParams(nextRelativeLayoutParam);
         nextContainer.setX(ICB_ROOT_WIDTH_WEIGHT - ICB_ROOT_WIDTH_WEIGHT / 7 - ICB_ROOT_WIDTH_WEIGHT / 15);
@@ -402,7 +402,7 @@ public class MusicFragment extends Fragment {
         finalContainer.addView(nextContainer);
 
         //next button image
-        nextButton = new ImageView(appContext);
+        nextButton = new ImageView(context);
         RelativeLayout.LayoutParams nextImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nextImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextButton.setLayoutParams(nextImageViewParam);
@@ -412,7 +412,7 @@ public class MusicFragment extends Fragment {
         nextButton.setOnClickListener(new NextSongClickListener(this));
 
         //play-pause button
-        RelativeLayout playPauseContainer = new ShapeIconView(appContext, themeColor, "rectangle");
+        RelativeLayout playPauseContainer = new ShapeIconView(context, themeColor, "rectangle");
         RelativeLayout.LayoutParams playPauseLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
         playPauseLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         playPauseContainer.setLayoutParams(playPauseLayoutParam);
@@ -421,7 +421,7 @@ public class MusicFragment extends Fragment {
         finalContainer.addView(playPauseContainer);
 
         //play-pause button image
-        playButton = new ImageView(appContext);
+        playButton = new ImageView(context);
         RelativeLayout.LayoutParams playPauseImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         playPauseImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         playButton.setLayoutParams(playPauseImageViewParam);
@@ -439,7 +439,7 @@ public class MusicFragment extends Fragment {
      * screen wide, a seventh high, with its top at three quarters of the height.
      */
     public static void addSearchBar(CircuitBoardView view) {
-        bottomBar = new RandomLinesView(appContext, themeColor);
+        bottomBar = new RandomLinesView(context, themeColor);
         RelativeLayout.LayoutParams searchContainerParam = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 7);
         searchContainerParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bottomBar.setLayoutParams(searchContainerParam);
@@ -449,37 +449,37 @@ public class MusicFragment extends Fragment {
     }
 
     /**
-     * Replaces the static timeBarLayout, elapsedTimeText and durationText on each call. seekBar
+     * Replaces the static seekBarContainer, elapsedText and durationText on each call. progressBar
      * must have no parent first, or addView throws IllegalStateException. Order: elapsed at 0,
      * seek bar at 1, duration at 2.
      */
     public static LinearLayout createTimeBar(Context context, int parentWidth, int parentHeight) {
-        timeBarLayout = new LinearLayout(context);
+        seekBarContainer = new LinearLayout(context);
         LinearLayout.LayoutParams linearLayoutParam = new LinearLayout.LayoutParams(parentWidth - parentWidth / 15, LinearLayout.LayoutParams.WRAP_CONTENT);
-        timeBarLayout.setLayoutParams(linearLayoutParam);
-        timeBarLayout.setOrientation(LinearLayout.HORIZONTAL);
-        timeBarLayout.setBackgroundColor(Color.TRANSPARENT);
-        timeBarLayout.setGravity(Gravity.CENTER);
+        seekBarContainer.setLayoutParams(linearLayoutParam);
+        seekBarContainer.setOrientation(LinearLayout.HORIZONTAL);
+        seekBarContainer.setBackgroundColor(Color.TRANSPARENT);
+        seekBarContainer.setGravity(Gravity.CENTER);
 
-        elapsedTimeText = new TextView(context);
+        elapsedText = new TextView(context);
         LinearLayout.LayoutParams elapsedTextLayoutParam = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        elapsedTimeText.setLayoutParams(elapsedTextLayoutParam);
-        elapsedTimeText.setGravity(Gravity.TOP);
-        elapsedTimeText.setText("00:00");
+        elapsedText.setLayoutParams(elapsedTextLayoutParam);
+        elapsedText.setGravity(Gravity.TOP);
+        elapsedText.setText("00:00");
         // Text size scales with the row: a 1008-wide row gives 1008/26 = 38.
-        AppUtils.styleText(appContext, parentWidth / 26, elapsedTimeText, false);
-        elapsedTimeText.setTextColor(Color.WHITE);
-        timeBarLayout.addView(elapsedTimeText, 0);
-        timeBarLayout.addView(seekBar, 1);
+        AppUtils.styleText(context, parentWidth / 26, elapsedText, false);
+        elapsedText.setTextColor(Color.WHITE);
+        seekBarContainer.addView(elapsedText, 0);
+        seekBarContainer.addView(progressBar, 1);
 
         durationText = new TextView(context);
         LinearLayout.LayoutParams durationTextLayoutParam = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         durationText.setLayoutParams(durationTextLayoutParam);
         durationText.setGravity(Gravity.BOTTOM);
         durationText.setText("00:00");
-        AppUtils.styleText(appContext, parentWidth / 26, durationText, false);
+        AppUtils.styleText(context, parentWidth / 26, durationText, false);
         durationText.setTextColor(Color.WHITE);
-        timeBarLayout.addView(durationText, 2);
-        return timeBarLayout;
+        seekBarContainer.addView(durationText, 2);
+        return seekBarContainer;
     }
 }

@@ -22,7 +22,7 @@ class SwapViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) AppState.wallpaperOverlay.getChildAt(0);
         relativeLayout.removeAllViews();
-        relativeLayout.addView(PlaylistPanelFactory.createPanel(Launcher.appContext, Launcher.screenWidth, Launcher.screenHeight, Launcher.themeColor, Launcher.preferences));
+        relativeLayout.addView(PlaylistPanelFactory.createPanel(Launcher.context, Launcher.screenWidth, Launcher.screenHeight, Launcher.themeColor, Launcher.preferences));
         AppState.wallpaperOverlay.setVisibility(View.VISIBLE);
     }
 }

@@ -96,7 +96,7 @@ public class AppActionsBuilder
 
         int uninstallAppButtonTextSize = applicationNameTextSize;
 
-        AppUtils.applyTextSize(context, uninstallAppButtonTextSize, uninstallAppTitleTextView, false);
+        AppUtils.styleText(context, uninstallAppButtonTextSize, uninstallAppTitleTextView, false);
 
         RelativeLayout layout_uninstall_app_click_view = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutUninstallAppClickViewParams = new RelativeLayout.LayoutParams(buttonBarWidth, mTop);
@@ -124,7 +124,7 @@ public class AppActionsBuilder
 
 
         uninstallAppButtonTextSize = buttonWidth / 20;
-        AppUtils.applyTextSize(context, uninstallAppButtonTextSize, uninstallAppTextView, false);
+        AppUtils.styleText(context, uninstallAppButtonTextSize, uninstallAppTextView, false);
 
         GradientDrawable uninstallAppSelector = new GradientDrawable();
         uninstallAppSelector.setShape(GradientDrawable.RECTANGLE);
@@ -165,7 +165,7 @@ public class AppActionsBuilder
         layout_settings_of_app_click_view.addView(settingsAppTextView);
 
         // Reuses the 45 set for the uninstall label so both buttons match.
-        AppUtils.applyTextSize(context, uninstallAppButtonTextSize, settingsAppTextView, false);
+        AppUtils.styleText(context, uninstallAppButtonTextSize, settingsAppTextView, false);
 
         GradientDrawable appDetailsSelector = new GradientDrawable();
         appDetailsSelector.setShape(GradientDrawable.RECTANGLE);

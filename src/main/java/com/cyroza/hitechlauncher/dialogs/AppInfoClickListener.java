@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cyroza.hitechlauncher.AppState;
-import com.cyroza.hitechlauncher.AppUtils;
 
 /**
  * Opens the info screen for the package resolved when the card was built, then hides the overlay.
@@ -21,7 +20,7 @@ class AppInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openAppInfo(this.context, this.packageName);
+        AppActionsBuilder.openAppDetails(this.packageName, this.context);
         RelativeLayout relativeLayout = AppState.wallpaperOverlay;
         if (relativeLayout != null) {
             relativeLayout.setVisibility(View.GONE);

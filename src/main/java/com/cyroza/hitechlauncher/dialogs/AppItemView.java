@@ -45,7 +45,7 @@ public class AppItemView {
         appLabel.setMaxLines(1);
         appLabel.setGravity(17);
         shapeLayout.addView(appLabel);
-        AppUtils.applyTextSize(context, layoutWidth / 12, appLabel, false);
+        AppUtils.styleText(context, layoutWidth / 12, appLabel, false);
 
         int centerX = layoutWidth / 2;
         RelativeLayout changeAppButton = new RelativeLayout(context);
@@ -70,7 +70,7 @@ public class AppItemView {
         changeAppText.setTextColor(-1);
         changeAppText.setGravity(17);
         changeAppButton.addView(changeAppText);
-        AppUtils.applyTextSize(context, layoutWidth / 20, changeAppText, false);
+        AppUtils.styleText(context, layoutWidth / 20, changeAppText, false);
 
         GradientDrawable changeAppDrawable = new GradientDrawable();
         changeAppDrawable.setShape(0);
@@ -101,7 +101,7 @@ public class AppItemView {
         appInfoText.setTextColor(-1);
         appInfoText.setGravity(17);
         appInfoButton.addView(appInfoText);
-        AppUtils.applyTextSize(context, layoutWidth / 20, appInfoText, false);
+        AppUtils.styleText(context, layoutWidth / 20, appInfoText, false);
         GradientDrawable appInfoDrawable = new GradientDrawable();
         appInfoDrawable.setShape(0);
         appInfoDrawable.setColor(Color.parseColor("#4D" + color));

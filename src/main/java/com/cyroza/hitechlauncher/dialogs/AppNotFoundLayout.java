@@ -38,7 +38,7 @@ public class AppNotFoundLayout {
         TextView titleText = new TextView(context);
         titleText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         titleText.setText(context.getResources().getString(R.string.application_not_found));
-        AppUtils.applyTextSize(context, layoutWidth / 12, titleText, false);
+        AppUtils.styleText(context, layoutWidth / 12, titleText, false);
         // The division is done in int before the cast, so the offset is whole pixels: 787 / 20 =
         // 39.
         float f = (float) (layoutHeight / 20);
@@ -53,7 +53,7 @@ public class AppNotFoundLayout {
         descriptionText.setLayoutParams(descriptionParams);
         descriptionText.setText(context.getResources().getString(R.string.messageappnotfnd));
         int descriptionTextSize = layoutWidth / 25;
-        AppUtils.applyTextSize(context, descriptionTextSize, descriptionText, false);
+        AppUtils.styleText(context, descriptionTextSize, descriptionText, false);
         descriptionText.setX(inset);
         // Half the card height less six units: 393 - 162 = 231.
         float descriptionY = (float) ((layoutHeight / 2) - ((screenWidth / 40) * 6));
@@ -102,7 +102,7 @@ public class AppNotFoundLayout {
         TextView appText = new TextView(context);
         appText.setLayoutParams(new LinearLayout.LayoutParams(appTextWidth, -2));
         appText.setText(R.string.changeApp);
-        AppUtils.applyTextSize(context, layoutWidth / 24, appText, false);
+        AppUtils.styleText(context, layoutWidth / 24, appText, false);
         appText.setTextColor(-1);
         appText.setGravity(17);
         appText.setMaxLines(1);
@@ -154,7 +154,7 @@ public class AppNotFoundLayout {
             case "browser":
                 suggestionPackage = "com.android.chrome";
                 break;
-            case "setting":
+            case "settings":
                 suggestionPackage = "com.google.android.apps.enterprise.cpanel";
                 break;
             // These three categories share one suggestion.
@@ -199,7 +199,7 @@ public class AppNotFoundLayout {
         // (945 - 378) / 2 = 283 px. The label reuses the description text size, layoutWidth / 25.
         marketText.setLayoutParams(new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 14)) / 2, -2));
         marketText.setText(context.getResources().getString(R.string.installApp));
-        AppUtils.applyTextSize(context, descriptionTextSize, marketText, false);
+        AppUtils.styleText(context, descriptionTextSize, marketText, false);
         marketText.setTextColor(-1);
         marketText.setGravity(17);
         marketText.setEllipsize(TextUtils.TruncateAt.END);

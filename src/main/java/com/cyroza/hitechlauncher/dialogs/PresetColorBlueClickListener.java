@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Applies a fixed color through ThemeHelper.applyColor. The color is six hex digits with no '#',
+ * Applies a fixed color through ThemeHelper.applyTheme. The color is six hex digits with no '#',
  * the same form as picker results.
  */
 class PresetColorBlueClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class PresetColorBlueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThemeHelper.applyColor(this.preferences, this.activity, "D1EEFC");
+        ThemeHelper.applyTheme(this.preferences, this.activity, "D1EEFC");
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Applies a fixed color through ThemeHelper.applyColor. The color is six hex digits with no '#',
+ * Applies a fixed color through ThemeHelper.applyTheme. The color is six hex digits with no '#',
  * the same form as picker results.
  */
 class PresetColorGreenClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class PresetColorGreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThemeHelper.applyColor(this.preferences, this.activity, "A4E786");
+        ThemeHelper.applyTheme(this.preferences, this.activity, "A4E786");
     }
 }

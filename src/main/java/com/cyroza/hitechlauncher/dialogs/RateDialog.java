@@ -50,7 +50,7 @@ public class RateDialog {
         TextView titleText = new TextView(context);
         titleText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         titleText.setText(context.getResources().getString(R.string.rateUs));
-        AppUtils.applyTextSize(context, layoutWidth / 12, titleText, false);
+        AppUtils.styleText(context, layoutWidth / 12, titleText, false);
         // 765 / 14 = 54, truncated before the cast.
         float f = (float) (layoutHeight / 14);
         titleText.setY(f);
@@ -64,7 +64,7 @@ public class RateDialog {
         descriptionText.setText(context.getResources().getString(R.string.rateOurApp));
         // 1080 / 24 = 45. This size is shared by the description and both button labels.
         int fontSize = screenWidth / 24;
-        AppUtils.applyTextSize(context, fontSize, descriptionText, false);
+        AppUtils.styleText(context, fontSize, descriptionText, false);
         // 382 - 162 = 220.
         float descriptionY = (float) ((layoutHeight / 2) - ((screenWidth / 40) * 6));
         descriptionText.setX((float) ((screenWidth / 40) * 5));
@@ -130,7 +130,7 @@ public class RateDialog {
         TextView rateUsText = new TextView(context);
         rateUsText.setLayoutParams(new LinearLayout.LayoutParams(rateUsTextWidth, -2));
         rateUsText.setText(context.getResources().getString(R.string.rateUs));
-        AppUtils.applyTextSize(context, fontSize, rateUsText, false);
+        AppUtils.styleText(context, fontSize, rateUsText, false);
         rateUsText.setTextColor(Color.WHITE);
         rateUsText.setGravity(17);
         rateUsText.setPadding(10, 5, 10, 5);
@@ -156,7 +156,7 @@ public class RateDialog {
         TextView remindLaterText = new TextView(context);
         remindLaterText.setLayoutParams(new LinearLayout.LayoutParams(remindLaterTextWidth, -2));
         remindLaterText.setText(context.getResources().getString(R.string.remindLater));
-        AppUtils.applyTextSize(context, fontSize, remindLaterText, false);
+        AppUtils.styleText(context, fontSize, remindLaterText, false);
         remindLaterText.setTextColor(Color.WHITE);
         remindLaterText.setGravity(17);
         remindLaterText.setPadding(10, 5, 10, 5);

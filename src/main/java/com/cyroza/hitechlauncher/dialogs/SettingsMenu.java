@@ -83,7 +83,7 @@ public class SettingsMenu
         settingsTitle.setEllipsize(TextUtils.TruncateAt.END);
         settingsTitle.setMaxLines(1);
         int fontSize = width / 14;
-        AppUtils.applyTextSize(context,fontSize, settingsTitle, false);
+        AppUtils.styleText(context,fontSize, settingsTitle, false);
 
         centerLayout.addView(settingsTitle);
 
@@ -159,7 +159,7 @@ public class SettingsMenu
     // This must be set before the swatch is built, because the swatch height below reuses fontSize
     // (54 at width 1080).
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, textTheme, false);
+    AppUtils.styleText(context, fontSize, textTheme, false);
 
     themeButton.addView(textTheme);
 
@@ -219,7 +219,7 @@ public class SettingsMenu
     textBackground.setEllipsize(TextUtils.TruncateAt.END);
     textBackground.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, textBackground, false);
+    AppUtils.styleText(context, fontSize, textBackground, false);
     wallpaperTextLayout.addView(textBackground);
 
 
@@ -245,7 +245,7 @@ public class SettingsMenu
     wallpaperValue.setEllipsize(TextUtils.TruncateAt.END);
     wallpaperValue.setMaxLines(1);
     fontSize = width / 30;
-    AppUtils.applyTextSize(context, fontSize, wallpaperValue, false);
+    AppUtils.styleText(context, fontSize, wallpaperValue, false);
     textwallpaperLayout.addView(wallpaperValue);
 
 
@@ -290,7 +290,7 @@ public class SettingsMenu
     startAnimationLayout.addView(startAnimationTextView);
 
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, startAnimationTextView, false);
+    AppUtils.styleText(context, fontSize, startAnimationTextView, false);
 
 
     // Only the label responds to clicks here, not the whole row.
@@ -315,7 +315,7 @@ public class SettingsMenu
     startAnimationLayout.addView(animtaionStatusTextView);
 
     fontSize = width / 30;
-    AppUtils.applyTextSize(context, fontSize, animtaionStatusTextView, false);
+    AppUtils.styleText(context, fontSize, animtaionStatusTextView, false);
 
 
     LinearLayout dividerLayout6 = new LinearLayout(context);
@@ -344,7 +344,7 @@ public class SettingsMenu
     textLanguage.setEllipsize(TextUtils.TruncateAt.END);
     textLanguage.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, textLanguage, false);
+    AppUtils.styleText(context, fontSize, textLanguage, false);
     languageButton.addView(textLanguage);
 
 
@@ -360,7 +360,7 @@ public class SettingsMenu
     languageValue.setTextColor(Color.parseColor("#66FFFFFF"));
     languageValue.setGravity(Gravity.CENTER_VERTICAL);
     fontSize = width / 30;
-    AppUtils.applyTextSize(context, fontSize, languageValue, false);
+    AppUtils.styleText(context, fontSize, languageValue, false);
     languageButton.addView(languageValue);
 
     LinearLayout dividerLayout10 = new LinearLayout(context);
@@ -384,7 +384,7 @@ public class SettingsMenu
     moreAppsTextView.setEllipsize(TextUtils.TruncateAt.END);
     moreAppsTextView.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, moreAppsTextView, false);
+    AppUtils.styleText(context, fontSize, moreAppsTextView, false);
 
     scrollViewLinearLayout.addView(moreAppsTextView);
 
@@ -410,7 +410,7 @@ public class SettingsMenu
     shareTextView.setEllipsize(TextUtils.TruncateAt.END);
     shareTextView.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, shareTextView, false);
+    AppUtils.styleText(context, fontSize, shareTextView, false);
 
 
     scrollViewLinearLayout.addView(shareTextView);
@@ -440,7 +440,7 @@ public class SettingsMenu
     rateTextView.setEllipsize(TextUtils.TruncateAt.END);
     rateTextView.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, rateTextView, false);
+    AppUtils.styleText(context, fontSize, rateTextView, false);
 
 
     scrollViewLinearLayout.addView(rateTextView);
@@ -472,7 +472,7 @@ public class SettingsMenu
     feedbackTextView.setEllipsize(TextUtils.TruncateAt.END);
     feedbackTextView.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, feedbackTextView, false);
+    AppUtils.styleText(context, fontSize, feedbackTextView, false);
 
     scrollViewLinearLayout.addView(feedbackTextView);
 
@@ -502,7 +502,7 @@ public class SettingsMenu
     privacyTextView.setEllipsize(TextUtils.TruncateAt.END);
     privacyTextView.setMaxLines(1);
     fontSize = width / 20;
-    AppUtils.applyTextSize(context, fontSize, privacyTextView, false);
+    AppUtils.styleText(context, fontSize, privacyTextView, false);
 
     scrollViewLinearLayout.addView(privacyTextView);
 
@@ -547,7 +547,7 @@ public class SettingsMenu
         applicationName.setGravity(Gravity.BOTTOM);
         applicationName.setEllipsize(TextUtils.TruncateAt.END);
         applicationName.setMaxLines(1);
-        AppUtils.applyTextSize(context, width / 20, applicationName, false);
+        AppUtils.styleText(context, width / 20, applicationName, false);
         splitLayout0.addView(applicationName);
 
 
@@ -558,7 +558,7 @@ public class SettingsMenu
         nameTextView.setMaxLines(1);
         nameTextView.setTextColor(Color.parseColor("#66FFFFFF"));
         nameTextView.setGravity(Gravity.CENTER_VERTICAL);
-        AppUtils.applyTextSize(context, width / 30, nameTextView, false);
+        AppUtils.styleText(context, width / 30, nameTextView, false);
         splitLayout0.addView(nameTextView);
         return splitLayout0;
     }

@@ -49,7 +49,7 @@ public class CircularProgressView extends RelativeLayout {
             bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             // Charge level in percent
-            int charge=(int)AppUtils.getChargePercent(context);
+            int charge=(int)AppUtils.getBatteryLevel(context);
 
             // Draw base circle
             strokePaint.setColor(Color.BLACK);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyroza.hitechlauncher.Launcher;
 
-class TabThreeClickListener implements View.OnClickListener{
+class AllAppsClickListener implements View.OnClickListener{
 
     final DashboardFragment fragment;
 
-    TabThreeClickListener(DashboardFragment dashboardfragment)
+    AllAppsClickListener(DashboardFragment dashboardfragment)
     {
         fragment = dashboardfragment;
     }

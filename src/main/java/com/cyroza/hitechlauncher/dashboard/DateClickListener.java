@@ -14,11 +14,11 @@ import com.cyroza.hitechlauncher.Launcher;
  * Opens a calendar app. ActivityNotFoundException is caught and ignored, so the tap then does
  * nothing.
  */
-class CalendarClickListener implements View.OnClickListener{
+class DateClickListener implements View.OnClickListener{
 
     final DashboardFragment fragment;
 
-    CalendarClickListener(DashboardFragment dashboardFragment)
+    DateClickListener(DashboardFragment dashboardFragment)
     {
         fragment = dashboardFragment;
     }
@@ -41,11 +41,11 @@ class CalendarClickListener implements View.OnClickListener{
                                                           "android.permission.READ_CALENDAR"
                                                       }, 23);
                 else
-                    AppUtils.startCalendarApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
+                    AppUtils.launchApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
             } else
             {
                 // Same candidate list as the API 23+ branch; keep the two in sync.
-                AppUtils.startCalendarApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
+                AppUtils.launchApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
             }
         }
         catch(ActivityNotFoundException activitynotfoundexception) { }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
  * the top, an outlined inner frame and two translucent panels. All of it is cached in one bitmap
  * until the size changes.
  */
-public class PolygonShapeView extends RelativeLayout {
+public class ShapeTimeView extends RelativeLayout {
 
 	Paint paint, bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	Bitmap cache = null;
@@ -27,7 +27,7 @@ public class PolygonShapeView extends RelativeLayout {
 	 * color is six hex digits without '#'. It is parsed only on the first draw, so bad input
 	 * throws from onDraw.
 	 */
-	public PolygonShapeView(Context context, String color) {
+	public ShapeTimeView(Context context, String color) {
 		super(context);
 		this.color = color;
 		this.paint = new android.graphics.Paint(

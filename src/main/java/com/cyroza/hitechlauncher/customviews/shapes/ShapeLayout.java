@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
  * top. Everything is drawn once into an offscreen bitmap, which is reused for every later draw
  * until the size changes.
  */
-public class CircuitView extends RelativeLayout {
+public class ShapeLayout extends RelativeLayout {
 	/**
 	 * Only bitmapPaint gets its initializer here; strokePaint is assigned in the constructor.
 	 */
@@ -29,7 +29,7 @@ public class CircuitView extends RelativeLayout {
 	 * color is six hex digits without the leading '#'. It is parsed only when the cache is built,
 	 * so a malformed value throws from onDraw, not from here.
 	 */
-	public CircuitView(Context context, String color) {
+	public ShapeLayout(Context context, String color) {
 		super(context);
 		this.color = color;
 		this.strokePaint = new android.graphics.Paint(

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-class AlarmClickListener implements View.OnClickListener{
+class ClockClickListener implements View.OnClickListener{
 
     final DashboardFragment fragment;
 
-    AlarmClickListener(DashboardFragment dashboardFragment)
+    ClockClickListener(DashboardFragment dashboardFragment)
     {
         fragment = dashboardFragment;
     }

@@ -1,0 +1,29 @@
+package com.cyroza.hitechlauncher.dashboard;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyroza.hitechlauncher.Launcher;
+import com.cyroza.hitechlauncher.model.AppEntry;
+
+/**
+ * Starts the tapped drawer entry's activity.
+ */
+class AppLaunchClickListener implements AdapterView.OnItemClickListener {
+    AppLaunchClickListener(PackageChangeHandler controller) {
+        this.controller = controller;
+    }
+
+    final PackageChangeHandler controller;
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppEntry entry = (AppEntry) parent.getItemAtPosition(position);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName(entry.getPackageName(), entry.getActivityName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Launcher.context.startActivity(intent);
+    }
+}

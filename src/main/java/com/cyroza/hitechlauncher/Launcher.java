@@ -1045,7 +1045,7 @@ public class Launcher extends AppCompatActivity
 
     /**
      * Three pages: 0 is the music page, 1 the dashboard and 2 PackageChangeHandler. Any other
-     * index also gets PackageChangeHandler. The count of 3 in a() matches the three cases in b.
+     * index also gets PackageChangeHandler. The count of 3 in getCount() matches the three cases in getItem.
      */
     public static class MainPagerAdapter extends FragmentStatePagerAdapter {
 

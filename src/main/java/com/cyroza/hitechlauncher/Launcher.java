@@ -785,11 +785,6 @@ public class Launcher extends AppCompatActivity
      * reset to 0 of 100 before updateProgress runs.
      */
     private static void showTrackInfo(final int index, final ArrayList<Track> tracks) {
-        // A player that is not playing gets the shown track, paused at the saved position, so
-        // the progress read below has a track to read.
-        if (!player.isPlaying()) {
-            playTrack(index, tracks);
-        }
         try {
             titleText.setText(tracks.get(index).getTitle());
             artistText.setText(tracks.get(index).getArtist());

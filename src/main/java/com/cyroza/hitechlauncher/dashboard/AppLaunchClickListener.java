@@ -1,9 +1,9 @@
 package com.cyroza.hitechlauncher.dashboard;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cyroza.hitechlauncher.AppUtils;
 import com.cyroza.hitechlauncher.Launcher;
 import com.cyroza.hitechlauncher.model.AppEntry;
 
@@ -20,10 +20,6 @@ class AppLaunchClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppEntry entry = (AppEntry) parent.getItemAtPosition(position);
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setClassName(entry.getPackageName(), entry.getActivityName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Launcher.context.startActivity(intent);
+        AppUtils.launchApp(Launcher.context, entry.getActivityName() + "##" + entry.getPackageName());
     }
 }

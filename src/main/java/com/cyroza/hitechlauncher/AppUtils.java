@@ -111,10 +111,9 @@ public class AppUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    // Size in pixels and the digital font from assets; bold when asked.
+    // Size in pixels and the digital font Launcher loaded from assets; bold when asked.
     public static void styleText(Context context, int size, TextView textView, boolean bold) {
-        applyFont(textView, size, Typeface.createFromAsset(context.getAssets(), "fonts/digital-7.ttf"),
-                bold ? Typeface.BOLD : Typeface.NORMAL);
+        applyFont(textView, size, Launcher.digitalFont, bold ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     public static void applyFont(TextView textView, int size, Typeface typeface, int style) {

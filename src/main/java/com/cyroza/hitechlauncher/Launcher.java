@@ -907,7 +907,7 @@ public class Launcher extends AppCompatActivity
 
     /**
      * onPreExecute clears tracks on the main thread before doInBackground appends to it.
-     * onPostExecute then reads the list on the main thread. Without READ_EXTERNAL_STORAGE the
+     * onPostExecute then reads the list on the main thread. Without WRITE_EXTERNAL_STORAGE the
      * query is skipped, the list stays empty, and the empty text is shown.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
@@ -917,7 +917,7 @@ public class Launcher extends AppCompatActivity
             final ContentResolver contentResolver = context.getContentResolver();
 
             if (ContextCompat.checkSelfPermission(context,
-                    Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 // Rows are sorted by title ascending, and the track list and the letter index
                 // follow that order.

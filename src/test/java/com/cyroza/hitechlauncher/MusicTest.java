@@ -6,6 +6,9 @@ import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -87,9 +91,9 @@ public class MusicTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
+    /** The storage permission the controls request (code 23). */
     static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Three songs, given unsorted; the launcher starts with storage permission. */
@@ -112,6 +116,19 @@ public class MusicTest {
             }
         }
         throw new AssertionError("no button");
+    }
+
+    /** A triangle pointing left has more of its drawn pixels in its right half. */
+    static boolean pointsLeft(ImageView button) {
+        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        int balance = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) > 0) balance += x < bitmap.getWidth() / 2 ? -1 : 1;
+            }
+        }
+        return balance > 0;
     }
 
     static int icon() {
@@ -176,8 +193,11 @@ public class MusicTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nextAndPreviousMoveThroughTheList() {
         startWithSongs();
+        assertTrue("previous, on the left, points left", pointsLeft(Launcher.previousButton));
+        assertFalse("next, on the right, points right", pointsLeft(Launcher.nextButton));
         tap(Launcher.previousButton);
         assertEquals("No previous song to play", ShadowToast.getTextOfLatestToast());
         tap(Launcher.nextButton);

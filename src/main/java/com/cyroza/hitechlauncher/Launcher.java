@@ -565,14 +565,15 @@ public class Launcher extends AppCompatActivity
                 10);
         wallPaper.applyWallpaper(wallpaperRes, themeColor);
 
-        // The filter combines connectivity changes with package additions and full removals, so
-        // one receiver handles all three.
+        // Package additions and full removals carry "package:NAME" data, so the filter needs the
+        // "package" scheme; connectivity changes carry no data and no longer match it.
         packageReceiver = new AppListener();
         IntentFilter packageFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
-        // AppState.flagInitialized records that packageReceiver is registered. onStart and
-        // onDestroy unregister only while it is true and then clear it, because unregisterReceiver
+        packageFilter.addDataScheme("package");
+        // AppState.flagInitialized records that packageReceiver is registered. onDestroy
+        // unregisters only while it is true and then clears it, because unregisterReceiver
         // throws IllegalArgumentException for a receiver that is not registered.
         if (packageReceiver != null) {
             context.registerReceiver(packageReceiver, packageFilter);
@@ -683,12 +684,6 @@ public class Launcher extends AppCompatActivity
         playbackObserver = new PlaybackObserver(this);
         playbackObserver.setListener(new PagerSwitchListener(this));
         playbackObserver.startWatching();
-        // Guarded by the same flag as onDestroy, so the receiver registered in onCreate is
-        // unregistered at most once across these two callbacks.
-        if (AppState.flagInitialized) {
-            context.unregisterReceiver(packageReceiver);
-            AppState.flagInitialized = false;
-        }
         overridePendingTransition(0, 0);
     }
 

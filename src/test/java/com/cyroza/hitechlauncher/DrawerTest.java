@@ -1,6 +1,7 @@
 package com.cyroza.hitechlauncher;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,11 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * The app drawer, pager page 2. Package broadcasts are sent without their "package:" data:
- * Robolectric registers the manifest's AppListener with the actions of its filter only (not its
- * data scheme), so a broadcast with data would not match it here.
- */
+/** The app drawer, pager page 2. Package broadcasts carry "package:NAME" as the system's do. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
@@ -110,8 +107,8 @@ public class DrawerTest {
         TestHost.idle(100);
     }
 
-    private static void broadcast(String action) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action));
+    private static void broadcast(String action, String packageName) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
         TestHost.idle(100);
     }
 
@@ -194,10 +191,10 @@ public class DrawerTest {
     public void installedAndRemovedAppsAndUninstallRequestsReachTheDrawer() {
         openDrawer("GRID_TYPE");
         TestHost.installApp("org.delta", "org.delta.Main", "Delta");
-        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "org.delta");
         assertEquals(Arrays.asList("alpha", "Beta", "Delta", "Émile", LAUNCHER, "zeta"), names());
         TestHost.removeApp("org.zeta", "org.zeta.Main");
-        broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED);
+        broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "org.zeta");
         assertFalse(names().contains("zeta"));
 
         longPress("Beta");
@@ -215,7 +212,7 @@ public class DrawerTest {
         openDrawer("LIST_TYPE");
         search().setText("ET");
         TestHost.installApp("org.gretel", "org.gretel.Main", "Gretel");
-        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "org.gretel");
         assertTrue(PackageChangeHandler.listView.isShown());
         assertEquals(Arrays.asList("Beta", "Gretel", "zeta"), names());
         assertFalse(drawerChild(2).isShown());

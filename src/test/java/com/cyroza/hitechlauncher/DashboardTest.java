@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -134,6 +135,8 @@ public class DashboardTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void statusLinesShowStatesAndOpenTheirSettings() {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -141,6 +144,7 @@ public class DashboardTest {
         TestHost.startLauncher();
         String on = app.getString(R.string.stateOn), off = app.getString(R.string.stateOff);
         assertEquals(app.getString(R.string.AirPlaneMode) + on, DashboardFragment.airplaneText.getText().toString());
+        assertEquals("the whole line shows", 0, DashboardFragment.airplaneText.getLayout().getEllipsisCount(0));
         assertEquals(app.getString(R.string.bluetooth) + off, DashboardFragment.bluetoothText.getText().toString());
         assertEquals(app.getString(R.string.WiFi) + on, DashboardFragment.wifiText.getText().toString());
 
@@ -150,6 +154,7 @@ public class DashboardTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         TestHost.idle(1100);
         assertEquals(app.getString(R.string.AirPlaneMode) + off, DashboardFragment.airplaneText.getText().toString());
+        assertEquals("the whole line shows", 0, DashboardFragment.airplaneText.getLayout().getEllipsisCount(0));
         assertEquals(app.getString(R.string.bluetooth) + on, DashboardFragment.bluetoothText.getText().toString());
         assertEquals(app.getString(R.string.WiFi) + off, DashboardFragment.wifiText.getText().toString());
 

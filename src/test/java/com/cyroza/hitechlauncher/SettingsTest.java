@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.Settings;
@@ -202,6 +203,9 @@ public class SettingsTest {
         tap(openMenu(), str(R.string.language));
         LanguageActivity languages = follow(LanguageActivity.class);
         ListView list = languages.findViewById(R.id.listViewLanguage);
+        int page = ((ColorDrawable) languages.findViewById(R.id.mainBackLang).getBackground()).getColor();
+        int row = ((TextView) list.getAdapter().getView(0, null, list)).getCurrentTextColor();
+        assertTrue("rows read on the page", Color.luminance(page) - Color.luminance(row) > .5f);
         list.performItemClick(null, 2, 2);
         TestHost.idle(100);
         assertTrue(languages.isFinishing());

@@ -505,8 +505,10 @@ public class Launcher extends AppCompatActivity
                     AppUtils.getVersionCode(this)).apply();
             preferences.edit().putBoolean(AppState.flagInitializedKey,
                     true).apply();
-            // current theme color
-            preferences.edit().putString("THEME_COLOR", "00FF00").apply();
+            // current theme color, kept when an update finds one chosen
+            if (!preferences.contains("THEME_COLOR")) {
+                preferences.edit().putString("THEME_COLOR", "00FF00").apply();
+            }
         }
         // apply() updates the in-memory preferences at once and writes to disk later, so this read
         // already sees the value written just above.
@@ -807,6 +809,7 @@ public class Launcher extends AppCompatActivity
             Uri albumArtUri = ContentUris.withAppendedId(artworkUri, albumId);
             InputStream in = context.getContentResolver().openInputStream(albumArtUri);
             final Bitmap albumArtBmap = BitmapFactory.decodeStream(in);
+            in.close();
             if (albumArtBmap != null) {
                 albumArtDrawable = new AlbumArtDrawable(albumArtBmap);
                 albumArtView.setImageDrawable(albumArtDrawable);
@@ -814,6 +817,7 @@ public class Launcher extends AppCompatActivity
                 albumArtView.setImageResource(R.drawable.music_node1);
             }
         } catch (final Exception e) {
+            albumArtView.setImageResource(R.drawable.music_node1);
         }
     }
 
@@ -901,11 +905,14 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * onPreExecute clears tracks on the main thread before doInBackground appends to it.
-     * onPostExecute then reads the list on the main thread. Without WRITE_EXTERNAL_STORAGE the
-     * query is skipped, the list stays empty, and the empty text is shown.
+     * doInBackground collects the songs in its own list; onPostExecute puts them in tracks on the
+     * main thread, so the list and the player keep reading the old songs while the task runs.
+     * Without WRITE_EXTERNAL_STORAGE the query is skipped, the list ends empty, and the empty text
+     * is shown.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
+
+        final ArrayList<Track> loaded = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -973,7 +980,7 @@ public class Launcher extends AppCompatActivity
                             track.setSortLetter("#");
                         }
 
-                        tracks.add(track);
+                        loaded.add(track);
                     } while (cursor.moveToNext());
                 }
                 if (cursor != null) {
@@ -986,7 +993,6 @@ public class Launcher extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            tracks.clear();
         }
 
         /**
@@ -997,6 +1003,8 @@ public class Launcher extends AppCompatActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            tracks.clear();
+            tracks.addAll(loaded);
             if (trackList != null) {
                 trackList.setVisibility(View.VISIBLE);
             }

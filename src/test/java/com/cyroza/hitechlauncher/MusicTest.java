@@ -261,6 +261,27 @@ public class MusicTest {
         assertTrue(Launcher.player.isPlaying());
     }
 
+    // Coming back to the page reloads the songs; the list that the controls read keeps its songs
+    // until the new ones are in.
+    @Test
+    public void theControlsWorkWhileTheSongsReload() {
+        startWithSongs();
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        Launcher.pager.setCurrentItem(2);
+        TestHost.idle(300);
+        Launcher.pager.setCurrentItem(0);
+        TestHost.idle(300);
+        assertEquals(1, loading.size());
+        tap(Launcher.nextButton);
+        assertEquals("Beta", Launcher.titleText.getText().toString());
+        assertTrue(Launcher.player.isPlaying());
+        loading.get(0).run();
+        TestHost.idle(300);
+        assertArrayEquals(new String[]{"Alpha", "Beta", "Moon"}, titles());
+        assertEquals("Beta", Launcher.titleText.getText().toString());
+    }
+
     @Test
     public void touchingALetterScrollsTheListToIt() {
         for (int i = 0; i < 20; i++) {

@@ -34,8 +34,7 @@ class NextSongClickListener implements View.OnClickListener{
             if(i == 0)
                 if(Launcher.currentIndex + 1 < Launcher.tracks.size())
                 {
-                    // On this path the new index is not written to preferences; only the wrap
-                    // branch stores it.
+                    // startTrack stores the new index in preferences.
                     Launcher.currentIndex = Launcher.currentIndex + 1;
                     Launcher.playbackPosition = 0L;
                     if(Launcher.tracks.size() > 0)

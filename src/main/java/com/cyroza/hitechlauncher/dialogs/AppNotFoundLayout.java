@@ -187,10 +187,11 @@ public class AppNotFoundLayout {
             case "calculator":
                 suggestionPackage = "com.google.android.calculator";
                 break;
-            // An empty or unknown category uses the raw appName, including any "|" or "##" form,
-            // as the store id.
+            // An empty or unknown category uses the package of the key's first candidate
+            // ("activity##package") as the store id.
             default:
-                suggestionPackage = str;
+                String[] candidate = str.split("\\|")[0].split("##");
+                suggestionPackage = candidate[candidate.length - 1];
                 break;
         }
 

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyroza.hitechlauncher.customviews.DigitalClockView;
+import com.cyroza.hitechlauncher.customviews.icons.ShapeIconView;
 import com.cyroza.hitechlauncher.dashboard.DashboardFragment;
 
 import org.junit.Test;
@@ -166,6 +167,34 @@ public class DashboardTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, TestHost.nextStarted().getAction());
         DashboardFragment.pathFrame.performClick();
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, TestHost.nextStarted().getAction());
+    }
+
+    // Lays the view out at size x size and tells whether anything is drawn in its right quarter.
+    static boolean drawsRightQuarter(View view, int size) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        for (int x = size * 3 / 4; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                if (bitmap.getPixel(x, y) >>> 24 > 0) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dialAndIconBoxesDrawAtTheirNewSizeWhenResized() {
+        TestHost.startLauncher();
+        View box = descendants(Launcher.pager, new ArrayList<>()).stream()
+                .filter(view -> view instanceof ShapeIconView).findFirst().get();
+        for (View view : new View[] {DashboardFragment.clockFace, box}) {
+            int size = view.getWidth();
+            assertTrue(drawsRightQuarter(view, size));
+            assertTrue(view.getClass().getSimpleName(), drawsRightQuarter(view, 2 * size));
+        }
     }
 
     @Test

@@ -38,7 +38,8 @@ public class DigitalClockView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Queued ticks are not removed; this flag makes the pending one return.
+        // The queued tick is removed, so a new attach starts the only chain.
+        this.handler.removeCallbacks(this.tickRunnable);
         this.detached = true;
     }
 

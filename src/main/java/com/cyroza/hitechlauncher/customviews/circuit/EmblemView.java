@@ -55,8 +55,7 @@ public class EmblemView extends RelativeLayout
 
         int cx = width/2;
 
-        // Nothing in this class clears the bitmap, so the first image built is reused on every
-        // later draw.
+        // The first image built is reused on every later draw until the size changes.
         if( bitmap == null ) {
             setLayerType( View.LAYER_TYPE_SOFTWARE, null );
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
@@ -129,6 +128,18 @@ public class EmblemView extends RelativeLayout
             canvas.drawBitmap(this.bitmap, 0,0, bitmapPaint);
         } else {
             canvas.drawBitmap(this.bitmap, 0, 0, bitmapPaint);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh)
+    {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next onDraw rebuilds the bitmap at the new size.
+        if( bitmap != null )
+        {
+            bitmap.recycle();
+            bitmap = null;
         }
     }
 }

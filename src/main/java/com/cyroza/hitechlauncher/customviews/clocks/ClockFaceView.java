@@ -177,4 +177,13 @@ public class ClockFaceView extends RelativeLayout {
             canvas.drawBitmap(buffer, 0, 0, paint);
         } else canvas.drawBitmap(buffer, 0, 0, paint);
     }
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next onDraw rebuilds the buffer at the new size.
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
+        }
+    }
 }

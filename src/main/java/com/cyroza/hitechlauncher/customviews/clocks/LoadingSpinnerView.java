@@ -13,9 +13,9 @@ import android.os.Build;
 import android.widget.RelativeLayout;
 
 /**
- * Draws the dial into an offscreen bitmap once, then reuses it. colorHex must be six hex digits
- * RRGGBB with no '#': it gets "#" or an alpha prefix such as "#4D", and any other form makes
- * Color.parseColor throw.
+ * Draws the dial into an offscreen bitmap once, then reuses it until the size changes. colorHex
+ * must be six hex digits RRGGBB with no '#': it gets "#" or an alpha prefix such as "#4D", and any
+ * other form makes Color.parseColor throw.
  */
 public class LoadingSpinnerView extends RelativeLayout {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -77,8 +77,8 @@ public class LoadingSpinnerView extends RelativeLayout {
                 this.setLayerType(LAYER_TYPE_SOFTWARE, null);
             }
 
-            // The bitmap is built on the first non-empty draw and reused as it is on every later
-            // draw; nothing here rebuilds it for a new size or colorHex.
+            // The bitmap is built on the first non-empty draw and reused on every later draw until
+            // the size changes.
             if (buffer != null) {
                 canvas.drawBitmap(buffer, 0, 0, paint);
             } else {
@@ -335,6 +335,15 @@ public class LoadingSpinnerView extends RelativeLayout {
                 canvas.drawBitmap(buffer, 0, 0, paint);
 
             }
+        }
+    }
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next onDraw rebuilds the buffer at the new size.
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Draws one faint circle with a colored glow into a bitmap. The bitmap is built on the first
- * non-empty draw and reused afterwards.
+ * non-empty draw and reused until the size changes.
  */
 public class ShadowCircleView extends RelativeLayout {
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -68,6 +68,15 @@ public class ShadowCircleView extends RelativeLayout {
             bufferCanvas.drawCircle(centerX, centerY, radius, paint);
 
             canvas.drawBitmap(buffer, 0, 0, this.paint);
+        }
+    }
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next onDraw rebuilds the buffer at the new size.
+        if (buffer != null) {
+            buffer.recycle();
+            buffer = null;
         }
     }
 }

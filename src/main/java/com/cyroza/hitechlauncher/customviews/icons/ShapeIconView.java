@@ -84,7 +84,8 @@ public class ShapeIconView
             radius = (width * cornerRatio);
 
         if (width !=0 && height != 0) {
-            // The bitmap is built on the first draw with a non-zero size and then reused.
+            // The bitmap is built on the first draw with a non-zero size and reused until the size
+            // changes.
             if (cacheBitmap == null) {
                 setLayerType(LAYER_TYPE_SOFTWARE,null);
                 cacheBitmap = Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_4444);
@@ -140,4 +141,13 @@ public class ShapeIconView
         cacheCanvas.drawPath(outlinePath, strokePaint);
         }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The next onDraw rebuilds the bitmap at the new size.
+        if (cacheBitmap != null) {
+            cacheBitmap.recycle();
+            cacheBitmap = null;
+        }
+    }
 }

@@ -990,11 +990,6 @@ public class Launcher extends AppCompatActivity
             return null;
         }
 
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-        }
-
         /**
          * With tracks present, a saved index that is past the end of a shrunken library is reset
          * to 0 before the track is shown. The click and letter listeners are attached whether or

@@ -48,8 +48,6 @@ import java.util.Locale;
  */
 public class AppUtils {
 
-    // dashboard
-
     // Date line under the clock, e.g. "05-01-2025".
     public static String getDateText() {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
@@ -157,8 +155,6 @@ public class AppUtils {
         DashboardFragment.clockSuffixText.setText(getMonthText());
     }
 
-    // app slots
-
     /**
      * The first candidate of an app key ("activity##package", several joined by "|") whose
      * activity is installed, or null.
@@ -199,8 +195,6 @@ public class AppUtils {
         return component != null ? component.getPackageName() : key;
     }
 
-    // music
-
     // "mm:ss", or "h:mm:ss" from an hour up.
     public static String formatTime(long ms) {
         long seconds = ms / 1000;
@@ -219,8 +213,6 @@ public class AppUtils {
     public static int getProgress(long position, MediaPlayer player) {
         return (int) (position * 100.0 / player.getDuration());
     }
-
-    // settings
 
     /**
      * Runs at the end of each screen's onCreate. Counts the start for the ads, showing the
@@ -298,8 +290,6 @@ public class AppUtils {
     public static void applyThemeColor(Context context, String themeColor) {
         Launcher.wallPaper.setColorFilter(Color.parseColor("#" + themeColor), PorterDuff.Mode.SRC_IN);
     }
-
-    // weather
 
     // Pattern of TEMP_LAST_REFRESH_TIME and TEMP_LAST_NETW_CALL_TIME, as in AppState.defaultSavedDate
     static final String savedDatePattern = "dd-MM-yyyy hh:mm:ss a";

@@ -107,7 +107,6 @@ public class WeatherTest {
                 + DashboardFragment.forecastFirstText.getText() + " " + DashboardFragment.forecastThirdText.getText();
     }
 
-    // Job 1
     @Test
     public void tapOnWeatherAreaShowsServiceWeatherForStoredCity() throws Exception {
         startServer("New York,Clear,21,15,25", "São Paulo,Thunderstorm,27,22,31");
@@ -129,7 +128,6 @@ public class WeatherTest {
         assertNotNull(prefs.getString(AppState.tempRefreshTimeKey, null));
     }
 
-    // Job 2
     @Test
     public void tapOnTemperatureSwitchesAllTemperaturesBetweenCelsiusAndFahrenheit() throws Exception {
         prefs.edit().putInt(AppState.tempCurrentKey, 21).putInt(AppState.tempMinKey, -5).putInt(AppState.tempMaxKey, 30).commit();
@@ -145,7 +143,6 @@ public class WeatherTest {
         assertEquals("21°C -5°C 30°C -5-30°C -5-30°C -5-30°C", temperatures());
     }
 
-    // Job 3
     @Test
     public void serviceDownOrAnsweringErrorKeepsPanelValues() throws Exception {
         prefs.edit().putString(AppState.tempCityKey, "Atlantis").putString(AppState.tempConditionKey, "Rain")

@@ -21,7 +21,7 @@ public class AppState {
     // BindAppActivity; Launcher.onResume then recreates the launcher
     public static boolean wallpaperDismissed = false;
 
-    static boolean flagInitialized = false;
+    static boolean packageReceiverRegistered = false;
 
     public static boolean isLoaded = false;
 
@@ -61,8 +61,8 @@ public class AppState {
     public static String defaultCity      = "New York";
     public static String defaultCondition = "Clear";
     public static String defaultTempUnit  = "C";
-    public static int    forecastDayCount = 7;
-    public static int    dailyPeriodCount = 5;
+    public static int    defaultCurrentTemp = 7;
+    public static int    defaultMinTemp   = 5;
 
     public static int refreshMinutes    = 10;
 

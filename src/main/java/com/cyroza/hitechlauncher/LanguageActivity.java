@@ -94,15 +94,15 @@ public class LanguageActivity extends Activity {
     /**
      * Receives an entry of languageCodes and stores it under LANGUAGE_CODE before switching.
      */
-    void applyLanguage(String languageName, SharedPreferences sharedPreferences){
-        sharedPreferences.edit().putString("LANGUAGE_CODE",languageName).apply();
-        Locale newLocale = new Locale(languageName);
+    void applyLanguage(String languageCode, SharedPreferences sharedPreferences){
+        sharedPreferences.edit().putString("LANGUAGE_CODE",languageCode).apply();
+        Locale newLocale = new Locale(languageCode);
         // The Chinese codes use region syntax that new Locale would treat as one language name, so
         // they map to the platform Chinese locales.
-        if (languageName.equals("zh-rTW")){
+        if (languageCode.equals("zh-rTW")){
             newLocale = Locale.TRADITIONAL_CHINESE;
         }
-        else if (languageName.equals("zh-rCN")){
+        else if (languageCode.equals("zh-rCN")){
             newLocale = Locale.SIMPLIFIED_CHINESE;
         }
         Locale.setDefault(newLocale);

@@ -92,7 +92,7 @@ public class Launcher extends AppCompatActivity
     public static int cellSize;
     public static int sideMargin;
 
-    public static List<AppListItem> songs;
+    public static List<AppListItem> appSlots;
 
     // Music Elements
     public static ArrayList<Track> tracks;
@@ -110,14 +110,14 @@ public class Launcher extends AppCompatActivity
 
 
 
-    public static RelativeLayout playerLayout;
+    public static RelativeLayout allSongsPanel;
     public static LinearLayout seekBarContainer;
     public static TextView titleText;
     public static TextView artistText;
     public static TextView elapsedText;
     public static TextView durationText;
     public static TextView emptyText;
-    public static TextView timeText;
+    public static TextView letterBubbleText;
     public static ImageView albumArtView;
     public static AlbumArtDrawable albumArtDrawable;
     public static ImageView playButton;
@@ -380,11 +380,11 @@ public class Launcher extends AppCompatActivity
      * The items are taken between open() and close(), so the builder is released as soon as the
      * list is read.
      */
-    private void loadSongs() {
-        final AppListBuilder songListBuilder = new AppListBuilder(context);
-        songListBuilder.open();
-        songs = songListBuilder.getItems();
-        songListBuilder.close();
+    private void loadAppSlots() {
+        final AppListBuilder appListBuilder = new AppListBuilder(context);
+        appListBuilder.open();
+        appSlots = appListBuilder.getItems();
+        appListBuilder.close();
     }
 
     /**
@@ -411,7 +411,7 @@ public class Launcher extends AppCompatActivity
 
     /**
      * super is never called, so Back never closes the launcher. The music bottom bar is restored
-     * on every press. After that, the player layout closes first. If it is not shown, the menu
+     * on every press. After that, the songs panel closes first. If it is not shown, the menu
      * overlay closes before the wallpaper overlay, as it sits above it. Otherwise the pager
      * returns to page 1.
      */
@@ -420,8 +420,8 @@ public class Launcher extends AppCompatActivity
         if (MusicFragment.bottomBar != null && MusicFragment.bottomBar.getVisibility() == View.GONE) {
             MusicFragment.bottomBar.setVisibility(View.VISIBLE);
         }
-        if (playerLayout != null && playerLayout.getVisibility() == View.VISIBLE) {
-            playerLayout.setVisibility(View.GONE);
+        if (allSongsPanel != null && allSongsPanel.getVisibility() == View.VISIBLE) {
+            allSongsPanel.setVisibility(View.GONE);
         } else if (AppState.wallpaperOverlay != null && AppState.wallpaperOverlay.getVisibility() == View.VISIBLE) {
             if (AppState.menuOverlay != null && AppState.menuOverlay.getVisibility() == View.VISIBLE) {
                 AppState.menuOverlay.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class Launcher extends AppCompatActivity
 
         AppUtils.applySettings(activity, preferences);
         showAds();
-        loadSongs();
+        loadAppSlots();
         // initialization
         if (preferences.getBoolean("IS_FIRST_TIME_INITIALIZATION", true) ||
                 AppUtils.getVersionCode(this) >
@@ -574,12 +574,12 @@ public class Launcher extends AppCompatActivity
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
         packageFilter.addDataScheme("package");
-        // AppState.flagInitialized records that packageReceiver is registered. onDestroy
-        // unregisters only while it is true and then clears it, because unregisterReceiver
-        // throws IllegalArgumentException for a receiver that is not registered.
+        // AppState.packageReceiverRegistered records that packageReceiver is registered.
+        // onDestroy unregisters only while it is true and then clears it, because
+        // unregisterReceiver throws IllegalArgumentException for a receiver that is not registered.
         if (packageReceiver != null) {
             context.registerReceiver(packageReceiver, packageFilter);
-            AppState.flagInitialized = true;
+            AppState.packageReceiverRegistered = true;
         }
         setupLauncherDialog();
         setupSettingsDialog();
@@ -590,9 +590,9 @@ public class Launcher extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (AppState.flagInitialized) {
+        if (AppState.packageReceiverRegistered) {
             context.unregisterReceiver(packageReceiver);
-            AppState.flagInitialized = false;
+            AppState.packageReceiverRegistered = false;
         }
     }
 

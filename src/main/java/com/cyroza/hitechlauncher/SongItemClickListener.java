@@ -19,7 +19,7 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
         Launcher.currentIndex = index;
         Launcher.preferences.edit().putInt(AppState.songIndexKey,index).apply();
         Launcher.startTrack(index, Launcher.tracks);
-        Launcher.playerLayout.setVisibility(View.GONE);
+        Launcher.allSongsPanel.setVisibility(View.GONE);
         // Shows pause because the tapped track is now playing.
         Launcher.playButton.setImageResource(R.drawable.pause_white);
         AppState.wallpaperOverlay.setVisibility(View.GONE);

@@ -191,7 +191,7 @@ public class AppSlotsTest {
     @Test
     public void firstInstalledCandidateOfTheKeyIsStartedAndShown() {
         TestHost.startLauncher();
-        String[] candidates = Launcher.songs.get(1).getPackageName().split("\\|");
+        String[] candidates = Launcher.appSlots.get(1).getPackageName().split("\\|");
         assertTrue(candidates.length > 1);
         String[] first = candidates[0].split("##");
         String[] last = candidates[candidates.length - 1].split("##");

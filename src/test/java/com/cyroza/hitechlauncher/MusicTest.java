@@ -162,7 +162,7 @@ public class MusicTest {
     public void songsLoadSortedAndThePlaylistButtonShowsThem() {
         startWithSongs();
         tap(button(R.drawable.playlist));
-        assertEquals(View.VISIBLE, Launcher.playerLayout.getVisibility());
+        assertEquals(View.VISIBLE, Launcher.allSongsPanel.getVisibility());
         assertEquals(View.GONE, MusicFragment.bottomBar.getVisibility());
         assertArrayEquals(new String[]{"Alpha", "Beta", "Moon"}, titles());
         assertEquals(View.GONE, Launcher.emptyText.getVisibility());
@@ -177,7 +177,7 @@ public class MusicTest {
         assertEquals("Beta", Launcher.titleText.getText().toString());
         assertEquals("Ben", Launcher.artistText.getText().toString());
         assertEquals(R.drawable.pause_white, icon());
-        assertEquals(View.GONE, Launcher.playerLayout.getVisibility());
+        assertEquals(View.GONE, Launcher.allSongsPanel.getVisibility());
         TestHost.idle(2000);
         assertEquals("03:00", Launcher.durationText.getText().toString());
         assertEquals("00:02", Launcher.elapsedText.getText().toString());
@@ -298,12 +298,12 @@ public class MusicTest {
         View index = Launcher.letterIndexView;
         float slot = index.getHeight() / 27f;
         touch(index, MotionEvent.ACTION_DOWN, index.getWidth() / 2f, slot * 13.5f);
-        assertEquals("M", Launcher.timeText.getText().toString());
-        assertEquals(View.VISIBLE, Launcher.timeText.getVisibility());
+        assertEquals("M", Launcher.letterBubbleText.getText().toString());
+        assertEquals(View.VISIBLE, Launcher.letterBubbleText.getVisibility());
         TestHost.idle(100);
         assertEquals(21, Launcher.trackList.getFirstVisiblePosition());
         touch(index, MotionEvent.ACTION_UP, index.getWidth() / 2f, slot * 13.5f);
-        assertEquals(View.GONE, Launcher.timeText.getVisibility());
+        assertEquals(View.GONE, Launcher.letterBubbleText.getVisibility());
     }
 
     @Test
@@ -334,7 +334,7 @@ public class MusicTest {
         Launcher.pager.setCurrentItem(0);
         tap(button(R.drawable.playlist));
         launcher.onBackPressed();
-        assertEquals(View.GONE, Launcher.playerLayout.getVisibility());
+        assertEquals(View.GONE, Launcher.allSongsPanel.getVisibility());
         assertEquals(View.VISIBLE, MusicFragment.bottomBar.getVisibility());
         assertEquals(0, Launcher.pager.getCurrentItem());
         launcher.onBackPressed();

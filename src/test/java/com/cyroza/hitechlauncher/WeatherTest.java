@@ -102,9 +102,9 @@ public class WeatherTest {
     }
 
     static String temperatures() {
-        return DashboardFragment.temperatureText.getText() + " " + DashboardFragment.humidityText.getText() + " "
-                + DashboardFragment.pressureText.getText() + " " + DashboardFragment.dewPointText.getText() + " "
-                + DashboardFragment.forecastFirstText.getText() + " " + DashboardFragment.forecastThirdText.getText();
+        return DashboardFragment.temperatureText.getText() + " " + DashboardFragment.lowTempText.getText() + " "
+                + DashboardFragment.highTempText.getText() + " " + DashboardFragment.firstDayRangeText.getText() + " "
+                + DashboardFragment.secondDayRangeText.getText() + " " + DashboardFragment.thirdDayRangeText.getText();
     }
 
     @Test
@@ -123,7 +123,7 @@ public class WeatherTest {
         assertEquals("Thunderstorm", DashboardFragment.conditionText.getText().toString());
         assertEquals("São Paulo", DashboardFragment.locationText.getText().toString());
         assertEquals("27°C 22°C 31°C 22-31°C 22-31°C 22-31°C", temperatures());
-        assertEquals(AppUtils.getForecastDay(1), DashboardFragment.cityText.getText().toString());
+        assertEquals(AppUtils.getForecastDay(1), DashboardFragment.firstDayText.getText().toString());
         assertEquals(27, prefs.getInt(AppState.tempCurrentKey, 0));
         assertNotNull(prefs.getString(AppState.tempRefreshTimeKey, null));
     }

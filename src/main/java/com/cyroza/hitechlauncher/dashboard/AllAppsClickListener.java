@@ -8,9 +8,9 @@ class AllAppsClickListener implements View.OnClickListener{
 
     final DashboardFragment fragment;
 
-    AllAppsClickListener(DashboardFragment dashboardfragment)
+    AllAppsClickListener(DashboardFragment dashboardFragment)
     {
-        fragment = dashboardfragment;
+        fragment = dashboardFragment;
     }
 
     @Override

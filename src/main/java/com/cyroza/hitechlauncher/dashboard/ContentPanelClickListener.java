@@ -21,9 +21,9 @@ class ContentPanelClickListener implements View.OnClickListener{
     {
         // Uses the same overlay container as the map long press. Whatever it held is replaced by
         // the settings menu before the overlay is shown.
-        RelativeLayout relativelayout = (RelativeLayout)AppState.wallpaperOverlay.getChildAt(0);
-        relativelayout.removeAllViews();
-        relativelayout.addView(SettingsMenu.buildSettingsMenu(Launcher.context, Launcher.screenWidth, Launcher.screenHeight, DashboardFragment.themeColor, Launcher.digitalFont, DashboardFragment.prefs, Launcher.activity));
+        RelativeLayout relativeLayout = (RelativeLayout)AppState.wallpaperOverlay.getChildAt(0);
+        relativeLayout.removeAllViews();
+        relativeLayout.addView(SettingsMenu.buildSettingsMenu(Launcher.context, Launcher.screenWidth, Launcher.screenHeight, DashboardFragment.themeColor, Launcher.digitalFont, DashboardFragment.prefs, Launcher.activity));
         AppState.wallpaperOverlay.setVisibility(View.VISIBLE);
     }
 }

@@ -74,14 +74,14 @@ public class DashboardFragment extends Fragment {
     public static TextView temperatureText;
     public static TextView conditionText;
     public static TextView locationText;
-    public static TextView cityText;
-    public static TextView windText;
-    public static TextView humidityText;
-    public static TextView pressureText;
-    public static TextView dewPointText;
-    public static TextView forecastFirstText;
-    public static TextView forecastSecondText;
-    public static TextView forecastThirdText;
+    public static TextView firstDayText;
+    public static TextView secondDayText;
+    public static TextView lowTempText;
+    public static TextView highTempText;
+    public static TextView firstDayRangeText;
+    public static TextView secondDayRangeText;
+    public static TextView thirdDayText;
+    public static TextView thirdDayRangeText;
 
     public static String themeColor;
     /**
@@ -275,27 +275,27 @@ public class DashboardFragment extends Fragment {
         dashboardLayout.addView(weatherLayout);
 
 
-        humidityText = new TextView(context);
+        lowTempText = new TextView(context);
         params = new RelativeLayout.LayoutParams(width / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        humidityText.setLayoutParams(params);
-        humidityText.setTextColor(Color.WHITE);
-        humidityText.setMaxLines(1);
-        humidityText.setEllipsize(TextUtils.TruncateAt.END);
-        humidityText.setX(2 * unitSize);
-        humidityText.setY(height / 12);
-        AppUtils.styleText(context, width / 15, humidityText, false);
-        weatherLayout.addView(humidityText);
+        lowTempText.setLayoutParams(params);
+        lowTempText.setTextColor(Color.WHITE);
+        lowTempText.setMaxLines(1);
+        lowTempText.setEllipsize(TextUtils.TruncateAt.END);
+        lowTempText.setX(2 * unitSize);
+        lowTempText.setY(height / 12);
+        AppUtils.styleText(context, width / 15, lowTempText, false);
+        weatherLayout.addView(lowTempText);
 
-        pressureText = new TextView(context);
+        highTempText = new TextView(context);
         params = new RelativeLayout.LayoutParams(width / 2 + width / 15, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        pressureText.setLayoutParams(params);
-        pressureText.setTextColor(Color.WHITE);
-        pressureText.setX(2 * unitSize);
-        pressureText.setMaxLines(1);
-        pressureText.setEllipsize(TextUtils.TruncateAt.END);
-        pressureText.setY(height / 6 - height / 50);
-        AppUtils.styleText(context, width / 15, pressureText, false);
-        weatherLayout.addView(pressureText);
+        highTempText.setLayoutParams(params);
+        highTempText.setTextColor(Color.WHITE);
+        highTempText.setX(2 * unitSize);
+        highTempText.setMaxLines(1);
+        highTempText.setEllipsize(TextUtils.TruncateAt.END);
+        highTempText.setY(height / 6 - height / 50);
+        AppUtils.styleText(context, width / 15, highTempText, false);
+        weatherLayout.addView(highTempText);
 
         temperatureText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -330,60 +330,60 @@ public class DashboardFragment extends Fragment {
         locationText.setY(height / 3 + height / 40);
         weatherLayout.addView(locationText);
 
-        cityText = new TextView(context);
+        firstDayText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        cityText.setLayoutParams(params);
-        cityText.setTextColor(Color.WHITE);
-        AppUtils.styleText(context, width / 15, cityText, false);
-        cityText.setX(width / 7);
-        cityText.setY(height / 2 - height / 70);
-        weatherLayout.addView(cityText);
+        firstDayText.setLayoutParams(params);
+        firstDayText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, width / 15, firstDayText, false);
+        firstDayText.setX(width / 7);
+        firstDayText.setY(height / 2 - height / 70);
+        weatherLayout.addView(firstDayText);
 
-        dewPointText = new TextView(context);
+        firstDayRangeText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        dewPointText.setLayoutParams(params);
-        dewPointText.setTextColor(Color.WHITE);
-        AppUtils.styleText(context, width / 15, dewPointText, false);
-        dewPointText.setX(2 * unitSize);
-        dewPointText.setY(height / 2 + height / 20);
-        weatherLayout.addView(dewPointText);
+        firstDayRangeText.setLayoutParams(params);
+        firstDayRangeText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, width / 15, firstDayRangeText, false);
+        firstDayRangeText.setX(2 * unitSize);
+        firstDayRangeText.setY(height / 2 + height / 20);
+        weatherLayout.addView(firstDayRangeText);
 
-        windText = new TextView(context);
+        secondDayText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        windText.setLayoutParams(params);
-        windText.setTextColor(Color.WHITE);
-        AppUtils.styleText(context, width / 15, windText, false);
-        windText.setX(width / 7);
-        windText.setY(height - height / 3 - height / 85);
-        weatherLayout.addView(windText);
+        secondDayText.setLayoutParams(params);
+        secondDayText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, width / 15, secondDayText, false);
+        secondDayText.setX(width / 7);
+        secondDayText.setY(height - height / 3 - height / 85);
+        weatherLayout.addView(secondDayText);
 
-        forecastFirstText = new TextView(context);
+        secondDayRangeText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        forecastFirstText.setLayoutParams(params);
-        forecastFirstText.setTextColor(Color.WHITE);
-        AppUtils.styleText(context, width / 15, forecastFirstText, false);
-        forecastFirstText.setX(2 * unitSize);
-        forecastFirstText.setY(height - height / 4 - height / 30);
-        weatherLayout.addView(forecastFirstText);
+        secondDayRangeText.setLayoutParams(params);
+        secondDayRangeText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, width / 15, secondDayRangeText, false);
+        secondDayRangeText.setX(2 * unitSize);
+        secondDayRangeText.setY(height - height / 4 - height / 30);
+        weatherLayout.addView(secondDayRangeText);
 
-        forecastSecondText = new TextView(context);
+        thirdDayText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        forecastSecondText.setLayoutParams(params);
-        forecastSecondText.setTextColor(Color.WHITE);
-        AppUtils.styleText(context, width / 15, forecastSecondText, false);
-        forecastSecondText.setX(width / 7);
-        forecastSecondText.setY(height - height / 6 - height / 80);
-        weatherLayout.addView(forecastSecondText);
+        thirdDayText.setLayoutParams(params);
+        thirdDayText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, width / 15, thirdDayText, false);
+        thirdDayText.setX(width / 7);
+        thirdDayText.setY(height - height / 6 - height / 80);
+        weatherLayout.addView(thirdDayText);
 
 
-        forecastThirdText = new TextView(context);
+        thirdDayRangeText = new TextView(context);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        forecastThirdText.setLayoutParams(params);
-        forecastThirdText.setTextColor(Color.WHITE);
-        AppUtils.styleText(context, width / 15, forecastThirdText, false);
-        forecastThirdText.setX(2 * unitSize);
-        forecastThirdText.setY(height - height / 10 - height / 65);
-        weatherLayout.addView(forecastThirdText);
+        thirdDayRangeText.setLayoutParams(params);
+        thirdDayRangeText.setTextColor(Color.WHITE);
+        AppUtils.styleText(context, width / 15, thirdDayRangeText, false);
+        thirdDayRangeText.setX(2 * unitSize);
+        thirdDayRangeText.setY(height - height / 10 - height / 65);
+        weatherLayout.addView(thirdDayRangeText);
 
         // Added last, so it lies on top of the left half of the texts and takes their taps for the
         // weather action.
@@ -406,35 +406,35 @@ public class DashboardFragment extends Fragment {
         String tempUnit = prefs.getString(AppState.tempUnitKey, AppState.defaultTempUnit);
         String cityName = prefs.getString(AppState.tempCityKey, AppState.defaultCity);
         String condition = prefs.getString(AppState.tempConditionKey, AppState.defaultCondition);
-        int currentTemp = prefs.getInt(AppState.tempCurrentKey, AppState.forecastDayCount);
-        int lowTemp = prefs.getInt(AppState.tempMinKey, AppState.dailyPeriodCount);
+        int currentTemp = prefs.getInt(AppState.tempCurrentKey, AppState.defaultCurrentTemp);
+        int lowTemp = prefs.getInt(AppState.tempMinKey, AppState.defaultMinTemp);
         int highTemp = prefs.getInt(AppState.tempMaxKey, AppState.refreshMinutes);
 
-        // cityText, windText and forecastSecondText get getForecastDay(1), (2) and (3). The other
-        // texts hold the current, low, high and range values.
+        // firstDayText, secondDayText and thirdDayText get getForecastDay(1), (2) and (3). The
+        // other texts hold the current, low, high and range values.
         locationText.setText(cityName);
         conditionText.setText(condition);
-        cityText.setText(AppUtils.getForecastDay(1));
-        windText.setText(AppUtils.getForecastDay(2));
-        forecastSecondText.setText(AppUtils.getForecastDay(3));
+        firstDayText.setText(AppUtils.getForecastDay(1));
+        secondDayText.setText(AppUtils.getForecastDay(2));
+        thirdDayText.setText(AppUtils.getForecastDay(3));
 
         // Example: a current value of 21 with a stored unit of "c" shows "21°c", because the unit
         // string is appended exactly as stored.
         if ("C".equalsIgnoreCase(tempUnit)) {
             temperatureText.setText(currentTemp + "°" + tempUnit);
-            humidityText.setText(lowTemp + "°" + tempUnit);
-            pressureText.setText(highTemp + "°" + tempUnit);
-            dewPointText.setText(AppUtils.getForecastLow(lowTemp) + "-" + AppUtils.getForecastHigh(highTemp) + "°" + tempUnit);
-            forecastFirstText.setText(AppUtils.getForecastLow(lowTemp) + "-" + AppUtils.getForecastHigh(highTemp) + "°" + tempUnit);
-            forecastThirdText.setText(AppUtils.getForecastLow(lowTemp) + "-" + AppUtils.getForecastHigh(highTemp) + "°" + tempUnit);
+            lowTempText.setText(lowTemp + "°" + tempUnit);
+            highTempText.setText(highTemp + "°" + tempUnit);
+            firstDayRangeText.setText(AppUtils.getForecastLow(lowTemp) + "-" + AppUtils.getForecastHigh(highTemp) + "°" + tempUnit);
+            secondDayRangeText.setText(AppUtils.getForecastLow(lowTemp) + "-" + AppUtils.getForecastHigh(highTemp) + "°" + tempUnit);
+            thirdDayRangeText.setText(AppUtils.getForecastLow(lowTemp) + "-" + AppUtils.getForecastHigh(highTemp) + "°" + tempUnit);
 
         } else {
             temperatureText.setText(AppUtils.celsiusToFahrenheit(currentTemp) + "°" + tempUnit);
-            humidityText.setText(AppUtils.celsiusToFahrenheit(lowTemp) + "°" + tempUnit);
-            pressureText.setText(AppUtils.celsiusToFahrenheit(highTemp) + "°" + tempUnit);
-            dewPointText.setText(AppUtils.getForecastLow(AppUtils.celsiusToFahrenheit(lowTemp)) + "-" + AppUtils.getForecastHigh(AppUtils.celsiusToFahrenheit(highTemp)) + "°" + tempUnit);
-            forecastFirstText.setText(AppUtils.getForecastLow(AppUtils.celsiusToFahrenheit(lowTemp)) + "-" + AppUtils.getForecastHigh(AppUtils.celsiusToFahrenheit(highTemp)) + "°" + tempUnit);
-            forecastThirdText.setText(AppUtils.getForecastLow(AppUtils.celsiusToFahrenheit(lowTemp)) + "-" + AppUtils.getForecastHigh(AppUtils.celsiusToFahrenheit(highTemp)) + "°" + tempUnit);
+            lowTempText.setText(AppUtils.celsiusToFahrenheit(lowTemp) + "°" + tempUnit);
+            highTempText.setText(AppUtils.celsiusToFahrenheit(highTemp) + "°" + tempUnit);
+            firstDayRangeText.setText(AppUtils.getForecastLow(AppUtils.celsiusToFahrenheit(lowTemp)) + "-" + AppUtils.getForecastHigh(AppUtils.celsiusToFahrenheit(highTemp)) + "°" + tempUnit);
+            secondDayRangeText.setText(AppUtils.getForecastLow(AppUtils.celsiusToFahrenheit(lowTemp)) + "-" + AppUtils.getForecastHigh(AppUtils.celsiusToFahrenheit(highTemp)) + "°" + tempUnit);
+            thirdDayRangeText.setText(AppUtils.getForecastLow(AppUtils.celsiusToFahrenheit(lowTemp)) + "-" + AppUtils.getForecastHigh(AppUtils.celsiusToFahrenheit(highTemp)) + "°" + tempUnit);
         }
     }
 
@@ -702,37 +702,37 @@ public class DashboardFragment extends Fragment {
         // px tall.
         int height = screenHeight / 9;
 
-        RelativeLayout bottomClock = new RelativeLayout(context);
+        RelativeLayout bottomBar = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bottomClock.setLayoutParams(params);
-        bottomClock.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-        dashboardLayout.addView(bottomClock);
+        bottomBar.setLayoutParams(params);
+        bottomBar.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        dashboardLayout.addView(bottomBar);
 
-        RelativeLayout clockFrame = new RelativeLayout(context);
+        RelativeLayout centerStrip = new RelativeLayout(context);
         params = new RelativeLayout.LayoutParams(width, height / 6);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        clockFrame.setLayoutParams(params);
-        clockFrame.setBackgroundColor(android.graphics.Color.DKGRAY);
-        bottomClock.addView(clockFrame);
+        centerStrip.setLayoutParams(params);
+        centerStrip.setBackgroundColor(android.graphics.Color.DKGRAY);
+        bottomBar.addView(centerStrip);
 
         GradientDrawable background = new GradientDrawable();
         background.setColor(android.graphics.Color.parseColor("#33" + themeColor));
         background.setStroke(unitSize / 9, Color.parseColor("#" + themeColor));
-        clockFrame.setBackgroundDrawable(background);
+        centerStrip.setBackgroundDrawable(background);
 
-        addBarLine(width, height, 0, bottomClock);
+        addBarLine(width, height, 0, bottomBar);
 
         // Offsets are relative to the horizontal centre (see addBarLine), so each pair is
         // mirrored. Example for width 1080 and unitSize 18: the inner pair sits at ±210 and the
         // outer pair at ±423.
         int spaceBetweenVerticalLines = (width / 5);
-        addBarLine(width, height, spaceBetweenVerticalLines - unitSize / 3, bottomClock);
-        addBarLine(width, height, -(spaceBetweenVerticalLines - unitSize / 3), bottomClock);
+        addBarLine(width, height, spaceBetweenVerticalLines - unitSize / 3, bottomBar);
+        addBarLine(width, height, -(spaceBetweenVerticalLines - unitSize / 3), bottomBar);
 
         spaceBetweenVerticalLines = (width / 3) + (width / 20);
-        addBarLine(width, height, spaceBetweenVerticalLines + unitSize / 2, bottomClock);
-        addBarLine(width, height, -(spaceBetweenVerticalLines + unitSize / 2), bottomClock);
+        addBarLine(width, height, spaceBetweenVerticalLines + unitSize / 2, bottomBar);
+        addBarLine(width, height, -(spaceBetweenVerticalLines + unitSize / 2), bottomBar);
 
         // The all-apps box is centred, between the two inner bar lines.
         RelativeLayout allAppsLayer = new ShapeIconView(context, themeColor,"rectangle");
@@ -740,7 +740,7 @@ public class DashboardFragment extends Fragment {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         allAppsLayer.setLayoutParams(params);
         allAppsLayer.setBackgroundColor(Color.TRANSPARENT);
-        bottomClock.addView(allAppsLayer);
+        bottomBar.addView(allAppsLayer);
 
         ImageView allAppsImage = new ImageView(context);
         params = new RelativeLayout.LayoutParams(width, height);
@@ -753,13 +753,13 @@ public class DashboardFragment extends Fragment {
 
         allAppsImage.setOnClickListener(new AllAppsClickListener(this));
 
-        // Launcher.songs is read at indices 1 to 4 here and 5 to 10 in addStatusPanel, so it needs
+        // Launcher.appSlots is read at indices 1 to 4 here and 5 to 10 in addStatusPanel, so it needs
         // at least 11 entries, or get throws IndexOutOfBoundsException. Index 0 is not used on
         // this screen.
-        bottomClock.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, 0 + width / 25, 0, Launcher.songs.get(1), Launcher.cellSize, "rectangle"));
-        bottomClock.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, width - ((screenWidth / 7 + width / 25)), 0, Launcher.songs.get(2), Launcher.cellSize, "rectangle"));
-        bottomClock.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, width - ((screenWidth / 7) + width / 4 - unitSize), 0, Launcher.songs.get(3), Launcher.cellSize, "rectangle"));
-        bottomClock.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, width / 4 - (unitSize), 0, Launcher.songs.get(4), Launcher.cellSize, "rectangle"));
+        bottomBar.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, 0 + width / 25, 0, Launcher.appSlots.get(1), Launcher.cellSize, "rectangle"));
+        bottomBar.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, width - ((screenWidth / 7 + width / 25)), 0, Launcher.appSlots.get(2), Launcher.cellSize, "rectangle"));
+        bottomBar.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, width - ((screenWidth / 7) + width / 4 - unitSize), 0, Launcher.appSlots.get(3), Launcher.cellSize, "rectangle"));
+        bottomBar.addView(addIconBox(Launcher.context, screenWidth / 7, screenWidth / 7, width / 4 - (unitSize), 0, Launcher.appSlots.get(4), Launcher.cellSize, "rectangle"));
     }
 
     // This function is used to display custom sized bars in bottombar
@@ -890,21 +890,21 @@ public class DashboardFragment extends Fragment {
         // Example for a usable height of 1800: the panel is 990 px tall and starts at y 600.
         int height = screenHeight / 2 + screenHeight / 20;
 
-        RelativeLayout aboutLayout = new RelativeLayout(context);
+        RelativeLayout statusPanel = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        aboutLayout.setLayoutParams(params);
-        aboutLayout.setY(screenHeight/3);
-        aboutLayout.setBackgroundColor(Color.TRANSPARENT);
-        dashboardLayout.addView(aboutLayout);
+        statusPanel.setLayoutParams(params);
+        statusPanel.setY(screenHeight/3);
+        statusPanel.setBackgroundColor(Color.TRANSPARENT);
+        dashboardLayout.addView(statusPanel);
 
         // The hexagons form two staggered columns at x width / 2 and x width / 2 + width / 10.
-        aboutLayout.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2, width / 15, Launcher.songs.get(5), Launcher.cellSize, "hexagon"));
-        aboutLayout.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2, width / 5 - unitSize, Launcher.songs.get(6), Launcher.cellSize, "hexagon"));
-        aboutLayout.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2 + width / 10, width / 7 - unitSize, Launcher.songs.get(7), Launcher.cellSize, "hexagon"));
-        aboutLayout.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2 + width / 10, width / 4 - unitSize / 2, Launcher.songs.get(8), Launcher.cellSize, "hexagon"));
-        aboutLayout.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2 + width / 10, width / 3 + unitSize + unitSize / 2, Launcher.songs.get(9), Launcher.cellSize, "hexagon"));
-        aboutLayout.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2, width / 3 + width / 12, Launcher.songs.get(10), Launcher.cellSize, "hexagon"));
+        statusPanel.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2, width / 15, Launcher.appSlots.get(5), Launcher.cellSize, "hexagon"));
+        statusPanel.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2, width / 5 - unitSize, Launcher.appSlots.get(6), Launcher.cellSize, "hexagon"));
+        statusPanel.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2 + width / 10, width / 7 - unitSize, Launcher.appSlots.get(7), Launcher.cellSize, "hexagon"));
+        statusPanel.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2 + width / 10, width / 4 - unitSize / 2, Launcher.appSlots.get(8), Launcher.cellSize, "hexagon"));
+        statusPanel.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2 + width / 10, width / 3 + unitSize + unitSize / 2, Launcher.appSlots.get(9), Launcher.cellSize, "hexagon"));
+        statusPanel.addView(addIconBox(Launcher.context, width / 8, width / 8, width / 2, width / 3 + width / 12, Launcher.appSlots.get(10), Launcher.cellSize, "hexagon"));
 
 
         airplaneText = new TextView(context);
@@ -920,7 +920,7 @@ public class DashboardFragment extends Fragment {
         airplaneText.setMaxLines(1);
         airplaneText.setEllipsize(TextUtils.TruncateAt.END);
         AppUtils.styleText(context, width / 35, airplaneText, false);
-        aboutLayout.addView(airplaneText);
+        statusPanel.addView(airplaneText);
 
         airplaneText.setOnClickListener(new AirplaneModeClickListener(this));
 
@@ -935,7 +935,7 @@ public class DashboardFragment extends Fragment {
         bluetoothText.setMaxLines(1);
         bluetoothText.setEllipsize(TextUtils.TruncateAt.END);
         AppUtils.styleText(context, width / 35, bluetoothText, false);
-        aboutLayout.addView(bluetoothText);
+        statusPanel.addView(bluetoothText);
 
         bluetoothText.setOnClickListener(new BluetoothClickListener(this));
 
@@ -950,18 +950,18 @@ public class DashboardFragment extends Fragment {
         wifiText.setMaxLines(1);
         wifiText.setEllipsize(TextUtils.TruncateAt.END);
         AppUtils.styleText(context, width / 35, wifiText, false);
-        aboutLayout.addView(wifiText);
+        statusPanel.addView(wifiText);
 
         wifiText.setOnClickListener(new WifiClickListener(this));
 
         // Added last in this panel, so the dial draws above the icons and status texts.
-        addRotatingDial(aboutLayout);
+        addRotatingDial(statusPanel);
 
 
     }
 
     // This function builds an app icon box in the given shape.
-    private RelativeLayout addIconBox(Context context, int widthIcon, int heightIcon, int xIcon, int yIcon, AppListItem app, int identity, String shape) {
+    private RelativeLayout addIconBox(Context context, int widthIcon, int heightIcon, int xIcon, int yIcon, AppListItem app, int cellSize, String shape) {
 
         RelativeLayout iconLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthIcon, heightIcon);
@@ -986,15 +986,15 @@ public class DashboardFragment extends Fragment {
         coloredBoxLayout.setBackgroundColor(Color.TRANSPARENT);
         iconBox.addView(coloredBoxLayout);
 
-        // identity scales the padding. Example: 20 gives 40 px for hexagons and 50 px for
+        // cellSize scales the padding. Example: 20 gives 40 px for hexagons and 50 px for
         // rectangles.
-        int padding = 2 * identity;
+        int padding = 2 * cellSize;
         ImageView appImage = new ImageView(context);
         params = new RelativeLayout.LayoutParams(widthIcon, heightIcon);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         appImage.setLayoutParams(params);
         if (shape.equals("rectangle")) {
-            appImage.setPadding(padding + identity / 2, padding + identity / 2, padding + identity / 2, padding + identity / 2);
+            appImage.setPadding(padding + cellSize / 2, padding + cellSize / 2, padding + cellSize / 2, padding + cellSize / 2);
         } else {
             appImage.setPadding(padding, padding, padding, padding);
         }
@@ -1005,8 +1005,8 @@ public class DashboardFragment extends Fragment {
 
 
         TextView appName = new TextView(context);
-        appName.setLayoutParams(new RelativeLayout.LayoutParams(widthIcon - widthIcon / 3 - 3 * identity / 2, heightIcon - 5 * identity / 2));
-        appName.setX(widthIcon / 3 - 5 * identity / 2);
+        appName.setLayoutParams(new RelativeLayout.LayoutParams(widthIcon - widthIcon / 3 - 3 * cellSize / 2, heightIcon - 5 * cellSize / 2));
+        appName.setX(widthIcon / 3 - 5 * cellSize / 2);
         appName.setTextColor(Color.WHITE);
         appName.setPadding(widthIcon, widthIcon, widthIcon, widthIcon);
         appName.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -1018,7 +1018,7 @@ public class DashboardFragment extends Fragment {
         // outer layout.
         AppUtils.bindAppInfo(iconBox, app.getLabel(), app.getPackageName(), app.getClassName());
         // BindAppActivity saves the picked app in this slot.
-        iconBox.setTag(R.string.APP_SLOT, Launcher.songs.indexOf(app));
+        iconBox.setTag(R.string.APP_SLOT, Launcher.appSlots.indexOf(app));
 
         // Clicks and long clicks each get a separate listener instance.
         iconBox.setOnClickListener(new AppIconClickListener());

@@ -48,6 +48,6 @@ class DateClickListener implements View.OnClickListener{
                 AppUtils.launchApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
             }
         }
-        catch(ActivityNotFoundException activitynotfoundexception) { }
+        catch(ActivityNotFoundException e) { }
     }
 }

@@ -22,6 +22,6 @@ class MapClickListener implements View.OnClickListener{
     public void onClick(View view)
     {
         DashboardFragment.prefs.edit().putBoolean("IS_MAP_CLICKED", true).apply();
-        AppUtils.launchApp(DashboardFragment.context, Launcher.songs.get(0).getPackageName());
+        AppUtils.launchApp(DashboardFragment.context, Launcher.appSlots.get(0).getPackageName());
     }
 }

@@ -34,11 +34,11 @@ class MapLongClickListener implements View.OnLongClickListener{
         // The items are read before close.
         appListBuilder.close();
         // The overlay's first child is the container whose contents are replaced.
-        RelativeLayout relativelayout = (RelativeLayout)AppState.wallpaperOverlay.getChildAt(0);
-        relativelayout.removeAllViews();
+        RelativeLayout relativeLayout = (RelativeLayout)AppState.wallpaperOverlay.getChildAt(0);
+        relativeLayout.removeAllViews();
         // The app list needs at least one item; an empty list throws IndexOutOfBoundsException
         // here.
-        relativelayout.addView(AppItemView.createAppItemLayout(Launcher.activity, Launcher.screenWidth, Launcher.themeColor, list.get(0).getLabel(), list.get(0).getPackageName()));
+        relativeLayout.addView(AppItemView.createAppItemLayout(Launcher.activity, Launcher.screenWidth, Launcher.themeColor, list.get(0).getLabel(), list.get(0).getPackageName()));
         AppState.wallpaperOverlay.setVisibility(View.VISIBLE);
         return true;
     }

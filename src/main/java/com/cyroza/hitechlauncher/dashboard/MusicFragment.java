@@ -34,12 +34,12 @@ import com.cyroza.hitechlauncher.music.LetterIndexView;
 import androidx.core.content.ContextCompat;
 
 import static com.cyroza.hitechlauncher.Launcher.albumArtView;
-import static com.cyroza.hitechlauncher.Launcher.playerLayout;
+import static com.cyroza.hitechlauncher.Launcher.allSongsPanel;
 import static com.cyroza.hitechlauncher.Launcher.context;
 import static com.cyroza.hitechlauncher.Launcher.artistText;
 import static com.cyroza.hitechlauncher.Launcher.durationText;
 import static com.cyroza.hitechlauncher.Launcher.elapsedText;
-import static com.cyroza.hitechlauncher.Launcher.timeText;
+import static com.cyroza.hitechlauncher.Launcher.letterBubbleText;
 import static com.cyroza.hitechlauncher.Launcher.letterIndexView;
 import static com.cyroza.hitechlauncher.Launcher.nextButton;
 import static com.cyroza.hitechlauncher.Launcher.emptyText;
@@ -259,27 +259,27 @@ public class MusicFragment extends Fragment {
      * unset.
      */
     private void addSongsPanel(CircuitBoardView rootLayout) {
-        playerLayout = new RelativeLayout(context);
+        allSongsPanel = new RelativeLayout(context);
         RelativeLayout.LayoutParams allSongTransparentViewParam = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
-        playerLayout.setLayoutParams(allSongTransparentViewParam);
-        playerLayout.setVisibility(RelativeLayout.GONE);
-        playerLayout.setBackgroundColor(Color.WHITE);
-        rootLayout.addView(playerLayout);
+        allSongsPanel.setLayoutParams(allSongTransparentViewParam);
+        allSongsPanel.setVisibility(RelativeLayout.GONE);
+        allSongsPanel.setBackgroundColor(Color.WHITE);
+        rootLayout.addView(allSongsPanel);
 
-        TextView fontFamilyTextview = new TextView(context);
-        RelativeLayout.LayoutParams fontFamilyParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 7);
-        fontFamilyParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        fontFamilyTextview.setLayoutParams(fontFamilyParam);
-        fontFamilyTextview.setId(R.id.all_song_tv_id);
-        fontFamilyTextview.setGravity(Gravity.CENTER_VERTICAL);
+        TextView headerText = new TextView(context);
+        RelativeLayout.LayoutParams headerParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 7);
+        headerParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        headerText.setLayoutParams(headerParam);
+        headerText.setId(R.id.all_song_tv_id);
+        headerText.setGravity(Gravity.CENTER_VERTICAL);
         // themeColor must be hex digits without '#', such as "FF0000", or parseColor throws
         // IllegalArgumentException.
-        fontFamilyTextview.setBackgroundColor(Color.parseColor("#" + themeColor));
-        fontFamilyTextview.setText(R.string.All_Songs);
-        fontFamilyTextview.setPadding(20, 0, 0, 0);
-        AppUtils.styleText(context, screenWidth / 25, fontFamilyTextview, false);
-        fontFamilyTextview.setTextColor(Color.WHITE);
-        playerLayout.addView(fontFamilyTextview);
+        headerText.setBackgroundColor(Color.parseColor("#" + themeColor));
+        headerText.setText(R.string.All_Songs);
+        headerText.setPadding(20, 0, 0, 0);
+        AppUtils.styleText(context, screenWidth / 25, headerText, false);
+        headerText.setTextColor(Color.WHITE);
+        allSongsPanel.addView(headerText);
 
         trackList = new ListView(context);
         // The list takes 90% of the width and the letter index the right 10%, e.g. 972 and 108 at
@@ -289,14 +289,14 @@ public class MusicFragment extends Fragment {
         songListParam.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
         trackList.setLayoutParams(songListParam);
         trackList.setVerticalScrollBarEnabled(false);
-        playerLayout.addView(trackList);
+        allSongsPanel.addView(trackList);
 
         letterIndexView = new LetterIndexView(context);
         RelativeLayout.LayoutParams letterLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenHeight);
         letterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         letterLayoutParams.addRule(RelativeLayout.BELOW, R.id.all_song_tv_id);
         letterIndexView.setLayoutParams(letterLayoutParams);
-        playerLayout.addView(letterIndexView);
+        allSongsPanel.addView(letterIndexView);
 
         emptyText = new TextView(context);
         RelativeLayout.LayoutParams noSongParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -306,24 +306,24 @@ public class MusicFragment extends Fragment {
         emptyText.setText(R.string.No_song_in_the_list);
         AppUtils.styleText(context, screenWidth / 25, emptyText, false);
         emptyText.setTextColor(Color.BLACK);
-        playerLayout.addView(emptyText);
+        allSongsPanel.addView(emptyText);
 
-        timeText = new TextView(context);
+        letterBubbleText = new TextView(context);
         RelativeLayout.LayoutParams indexParam = new RelativeLayout.LayoutParams(screenWidth / 6, screenWidth / 6);
         indexParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        timeText.setLayoutParams(indexParam);
-        timeText.setVisibility(RelativeLayout.GONE);
+        letterBubbleText.setLayoutParams(indexParam);
+        letterBubbleText.setVisibility(RelativeLayout.GONE);
         // Placeholder letter; the bubble starts hidden.
-        timeText.setText(String.valueOf('A'));
-        timeText.setGravity(Gravity.CENTER);
-        AppUtils.styleText(context, screenWidth / 20, timeText, false);
-        timeText.setTextColor(Color.WHITE);
-        playerLayout.addView(timeText);
+        letterBubbleText.setText(String.valueOf('A'));
+        letterBubbleText.setGravity(Gravity.CENTER);
+        AppUtils.styleText(context, screenWidth / 20, letterBubbleText, false);
+        letterBubbleText.setTextColor(Color.WHITE);
+        allSongsPanel.addView(letterBubbleText);
 
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.OVAL);
         shape.setColor(Color.parseColor("#" + themeColor));
-        timeText.setBackgroundDrawable(shape);
+        letterBubbleText.setBackgroundDrawable(shape);
         currentIndex = preferences.getInt(AppState.songIndexKey, 0);
         playbackPosition = preferences.getInt(AppState.seekTimerKey, 0);
     }
@@ -334,13 +334,13 @@ public class MusicFragment extends Fragment {
      * padding is 35.
      */
     private void addPlaybackControls(CircuitBoardView view) {
-        int ICB_PADDING = (screenWidth - sideMargin) / 30;
-        int ICB_ROOT_HEIGHT_WEIGHT = screenWidth - sideMargin;
-        int ICB_ROOT_WIDTH_WEIGHT = screenWidth - sideMargin;
+        int padding = (screenWidth - sideMargin) / 30;
+        int rootHeight = screenWidth - sideMargin;
+        int rootWidth = screenWidth - sideMargin;
 
         //setup final layout
         EmblemView finalContainer = new EmblemView(context, themeColor);
-        RelativeLayout.LayoutParams finalContainerLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT, ICB_ROOT_HEIGHT_WEIGHT);
+        RelativeLayout.LayoutParams finalContainerLayoutParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
         finalContainerLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         finalContainer.setLayoutParams(finalContainerLayoutParam);
         finalContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -348,37 +348,37 @@ public class MusicFragment extends Fragment {
         view.addView(finalContainer);
 
         //Ring around image view
-        RingView seekBarContainer = new RingView(context, themeColor);
-        int ICB_SEEKBAR_CONTAINER_DIMEN = ICB_ROOT_HEIGHT_WEIGHT / 2 - ICB_ROOT_HEIGHT_WEIGHT / 8;
-        RelativeLayout.LayoutParams seekContainerLayoutParam = new RelativeLayout.LayoutParams(ICB_SEEKBAR_CONTAINER_DIMEN, ICB_SEEKBAR_CONTAINER_DIMEN);
-        seekContainerLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        seekBarContainer.setLayoutParams(seekContainerLayoutParam);
-        seekBarContainer.setY(-ICB_ROOT_HEIGHT_WEIGHT / 5);
-        seekBarContainer.setBackgroundColor(Color.TRANSPARENT);
-        finalContainer.addView(seekBarContainer);
+        RingView albumArtRing = new RingView(context, themeColor);
+        int ringSize = rootHeight / 2 - rootHeight / 8;
+        RelativeLayout.LayoutParams albumArtRingLayoutParam = new RelativeLayout.LayoutParams(ringSize, ringSize);
+        albumArtRingLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+        albumArtRing.setLayoutParams(albumArtRingLayoutParam);
+        albumArtRing.setY(-rootHeight / 5);
+        albumArtRing.setBackgroundColor(Color.TRANSPARENT);
+        finalContainer.addView(albumArtRing);
 
         //NODE image
         albumArtView = new ImageView(context);
-        RelativeLayout.LayoutParams imageViewParam = new RelativeLayout.LayoutParams(ICB_SEEKBAR_CONTAINER_DIMEN, ICB_SEEKBAR_CONTAINER_DIMEN);
+        RelativeLayout.LayoutParams imageViewParam = new RelativeLayout.LayoutParams(ringSize, ringSize);
         imageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         albumArtView.setLayoutParams(imageViewParam);
-        albumArtView.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        albumArtView.setPadding(padding, padding, padding, padding);
         albumArtView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         albumArtView.setAdjustViewBounds(true);
         albumArtView.setImageResource(R.drawable.music_node);
-        seekBarContainer.addView(albumArtView);
+        albumArtRing.addView(albumArtView);
 
         /**
          * Buttons
          */
         //previous button
         RelativeLayout previousContainer = new ShapeIconView(context, themeColor, "rectangle");
-        RelativeLayout.LayoutParams previousLayoutParams = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
+        RelativeLayout.LayoutParams previousLayoutParams = new RelativeLayout.LayoutParams(rootWidth / 7, rootWidth / 7);
         previousContainer.setLayoutParams(previousLayoutParams);
         // Previous sits 70 in from the left and next at 1050 - 150 - 70 = 830, so each is 70 from
         // its own edge.
-        previousContainer.setX(ICB_ROOT_WIDTH_WEIGHT / 15);
-        previousContainer.setY(ICB_ROOT_HEIGHT_WEIGHT / 4 - ICB_ROOT_HEIGHT_WEIGHT / 50);
+        previousContainer.setX(rootWidth / 15);
+        previousContainer.setY(rootHeight / 4 - rootHeight / 50);
         previousContainer.setBackgroundColor(Color.TRANSPARENT);
         finalContainer.addView(previousContainer);
 
@@ -387,17 +387,17 @@ public class MusicFragment extends Fragment {
         RelativeLayout.LayoutParams previousImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         previousImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         previousButton.setLayoutParams(previousImageViewParam);
-        previousButton.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        previousButton.setPadding(padding, padding, padding, padding);
         previousButton.setImageResource(R.drawable.previous);
         previousContainer.addView(previousButton);
         previousButton.setOnClickListener(new PreviousSongClickListener(this));
 
         //next button
         RelativeLayout nextContainer = new ShapeIconView(context, themeColor, "rectangle");
-        RelativeLayout.LayoutParams nextRelativeLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
+        RelativeLayout.LayoutParams nextRelativeLayoutParam = new RelativeLayout.LayoutParams(rootWidth / 7, rootWidth / 7);
         nextContainer.setLayoutParams(nextRelativeLayoutParam);
-        nextContainer.setX(ICB_ROOT_WIDTH_WEIGHT - ICB_ROOT_WIDTH_WEIGHT / 7 - ICB_ROOT_WIDTH_WEIGHT / 15);
-        nextContainer.setY(ICB_ROOT_HEIGHT_WEIGHT / 4 - ICB_ROOT_HEIGHT_WEIGHT / 50);
+        nextContainer.setX(rootWidth - rootWidth / 7 - rootWidth / 15);
+        nextContainer.setY(rootHeight / 4 - rootHeight / 50);
         nextContainer.setBackgroundColor(Color.TRANSPARENT);
         finalContainer.addView(nextContainer);
 
@@ -406,17 +406,17 @@ public class MusicFragment extends Fragment {
         RelativeLayout.LayoutParams nextImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nextImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextButton.setLayoutParams(nextImageViewParam);
-        nextButton.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        nextButton.setPadding(padding, padding, padding, padding);
         nextButton.setImageResource(R.drawable.next);
         nextContainer.addView(nextButton);
         nextButton.setOnClickListener(new NextSongClickListener(this));
 
         //play-pause button
         RelativeLayout playPauseContainer = new ShapeIconView(context, themeColor, "rectangle");
-        RelativeLayout.LayoutParams playPauseLayoutParam = new RelativeLayout.LayoutParams(ICB_ROOT_WIDTH_WEIGHT / 7, ICB_ROOT_WIDTH_WEIGHT / 7);
+        RelativeLayout.LayoutParams playPauseLayoutParam = new RelativeLayout.LayoutParams(rootWidth / 7, rootWidth / 7);
         playPauseLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         playPauseContainer.setLayoutParams(playPauseLayoutParam);
-        playPauseContainer.setY(ICB_ROOT_HEIGHT_WEIGHT / 2 + ICB_ROOT_WIDTH_WEIGHT / 12);
+        playPauseContainer.setY(rootHeight / 2 + rootWidth / 12);
         playPauseContainer.setBackgroundColor(Color.TRANSPARENT);
         finalContainer.addView(playPauseContainer);
 
@@ -425,7 +425,7 @@ public class MusicFragment extends Fragment {
         RelativeLayout.LayoutParams playPauseImageViewParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         playPauseImageViewParam.addRule(RelativeLayout.CENTER_IN_PARENT);
         playButton.setLayoutParams(playPauseImageViewParam);
-        playButton.setPadding(ICB_PADDING, ICB_PADDING, ICB_PADDING, ICB_PADDING);
+        playButton.setPadding(padding, padding, padding, padding);
         playButton.setImageResource(R.drawable.play);
         playPauseContainer.addView(playButton);
         // The listener is on the container, so the whole square takes the tap. Previous and next

@@ -19,9 +19,9 @@ class NextSongClickListener implements View.OnClickListener{
 
     final MusicFragment fragment;
 
-    NextSongClickListener(MusicFragment musicfragment)
+    NextSongClickListener(MusicFragment musicFragment)
     {
-        fragment = musicfragment;
+        fragment = musicFragment;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PackageChangeHandler extends Fragment {
     public static ListView listView;
     static AppEntryAdapter gridAdapter;
     static AppEntryAdapter listAdapter;
-    static TextView emptyView;
+    static TextView listHeader;
     static TextView clearSearchButton;
     static EditText searchEditText;
     static View touchHint;
@@ -130,16 +130,16 @@ public class PackageChangeHandler extends Fragment {
         gridView.setVerticalScrollBarEnabled(false);
         rootLayout.addView(gridView);
 
-        emptyView = new TextView(Launcher.context);
-        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(width, width / 10));
-        emptyView.setY(topBarHeight);
-        emptyView.setGravity(Gravity.CENTER_VERTICAL);
-        emptyView.setPadding(pad, 0, 0, 0);
-        emptyView.setText(R.string.allApps);
-        emptyView.setTextColor(Color.WHITE);
-        emptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, width / 25);
-        emptyView.setBackgroundColor(Color.parseColor("#59" + Launcher.themeColor));
-        rootLayout.addView(emptyView);
+        listHeader = new TextView(Launcher.context);
+        listHeader.setLayoutParams(new RelativeLayout.LayoutParams(width, width / 10));
+        listHeader.setY(topBarHeight);
+        listHeader.setGravity(Gravity.CENTER_VERTICAL);
+        listHeader.setPadding(pad, 0, 0, 0);
+        listHeader.setText(R.string.allApps);
+        listHeader.setTextColor(Color.WHITE);
+        listHeader.setTextSize(TypedValue.COMPLEX_UNIT_PX, width / 25);
+        listHeader.setBackgroundColor(Color.parseColor("#59" + Launcher.themeColor));
+        rootLayout.addView(listHeader);
 
         listView = new ListView(Launcher.context);
         listView.setLayoutParams(new RelativeLayout.LayoutParams(width, height - topBarHeight - width / 10));
@@ -235,6 +235,6 @@ public class PackageChangeHandler extends Fragment {
         boolean grid = prefs.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE");
         gridView.setVisibility(grid ? View.VISIBLE : View.GONE);
         listView.setVisibility(grid ? View.GONE : View.VISIBLE);
-        emptyView.setVisibility(grid || !query.isEmpty() ? View.GONE : View.VISIBLE);
+        listHeader.setVisibility(grid || !query.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

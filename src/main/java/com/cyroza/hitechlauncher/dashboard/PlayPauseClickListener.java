@@ -18,9 +18,9 @@ class PlayPauseClickListener implements View.OnClickListener{
 
     final MusicFragment fragment;
 
-    PlayPauseClickListener(MusicFragment musicfragment)
+    PlayPauseClickListener(MusicFragment musicFragment)
     {
-        fragment = musicfragment;
+        fragment = musicFragment;
     }
 
     @Override

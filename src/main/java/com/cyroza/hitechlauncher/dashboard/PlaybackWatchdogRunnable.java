@@ -13,8 +13,8 @@ class PlaybackWatchdogRunnable implements Runnable {
     @Override
     public void run() {
         // A null preferences, rootLayout or bottomBar skips the rebuild, but polling still
-        // continues. Launcher.player and playerLayout must be non-null.
-        if (!(Launcher.preferences == null || MusicFragment.rootLayout == null || MusicFragment.bottomBar == null || !Launcher.player.isPlaying() || Launcher.playerLayout.getVisibility() == View.VISIBLE)) {
+        // continues. Launcher.player and allSongsPanel must be non-null.
+        if (!(Launcher.preferences == null || MusicFragment.rootLayout == null || MusicFragment.bottomBar == null || !Launcher.player.isPlaying() || Launcher.allSongsPanel.getVisibility() == View.VISIBLE)) {
             MusicFragment.rootLayout.removeView(MusicFragment.bottomBar);
             MusicFragment.addSearchBar(MusicFragment.rootLayout);
         }

@@ -19,9 +19,9 @@ class PreviousSongClickListener implements View.OnClickListener{
 
     final MusicFragment fragment;
 
-    PreviousSongClickListener(MusicFragment musicfragment)
+    PreviousSongClickListener(MusicFragment musicFragment)
     {
-        fragment = musicfragment;
+        fragment = musicFragment;
     }
 
     @Override

@@ -21,7 +21,7 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A missing preference counts as grid mode. Empty text hides the clear button; in list
-        // mode it also shows emptyView, and any other text hides emptyView.
+        // mode it also shows listHeader, and any other text hides listHeader.
         if (Launcher.preferences.getString("LIST_SELECTED_TYPE", "GRID_TYPE").equals("GRID_TYPE")) {
             if (null != PackageChangeHandler.gridView) {
                 if (null != s) controller.filterGrid(s.toString());
@@ -32,14 +32,14 @@ class SearchTextWatcher implements TextWatcher {
             // Filtering runs only once both the adapter and the list exist.
             if (null != PackageChangeHandler.listAdapter && null != PackageChangeHandler.listView) {
                 controller.filterData(s.toString());
-                PackageChangeHandler.emptyView.setVisibility(View.GONE);
+                PackageChangeHandler.listHeader.setVisibility(View.GONE);
             }
             if ((null != s) && s.toString().isEmpty()) {
                 PackageChangeHandler.clearSearchButton.setVisibility(View.GONE);
-                PackageChangeHandler.emptyView.setVisibility(View.VISIBLE);
+                PackageChangeHandler.listHeader.setVisibility(View.VISIBLE);
             } else {
                 PackageChangeHandler.clearSearchButton.setVisibility(View.VISIBLE);
-                PackageChangeHandler.emptyView.setVisibility(View.GONE);
+                PackageChangeHandler.listHeader.setVisibility(View.GONE);
             }
         }
     }

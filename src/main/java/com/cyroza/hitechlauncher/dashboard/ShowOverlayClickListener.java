@@ -16,9 +16,9 @@ class ShowOverlayClickListener implements View.OnClickListener{
 
     final MusicFragment fragment;
 
-    ShowOverlayClickListener(MusicFragment musicfragment)
+    ShowOverlayClickListener(MusicFragment musicFragment)
     {
-        fragment = musicfragment;
+        fragment = musicFragment;
     }
 
     @Override
@@ -34,13 +34,13 @@ class ShowOverlayClickListener implements View.OnClickListener{
                                                   }, 23);
             } else
             {
-                Launcher.playerLayout.setVisibility(View.VISIBLE);
+                Launcher.allSongsPanel.setVisibility(View.VISIBLE);
                 // GONE also removes the bar's space from the layout.
                 MusicFragment.bottomBar.setVisibility(View.GONE);
             }
         } else
         {
-            Launcher.playerLayout.setVisibility(View.VISIBLE);
+            Launcher.allSongsPanel.setVisibility(View.VISIBLE);
             MusicFragment.bottomBar.setVisibility(View.GONE);
         }
     }

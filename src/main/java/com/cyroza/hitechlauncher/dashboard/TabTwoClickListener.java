@@ -8,9 +8,9 @@ class TabTwoClickListener implements View.OnClickListener{
 
     final MusicFragment fragment;
 
-    TabTwoClickListener(MusicFragment musicfragment)
+    TabTwoClickListener(MusicFragment musicFragment)
     {
-        fragment = musicfragment;
+        fragment = musicFragment;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AppActionsBuilder
      * buttons both act on entry 1 of info split on "##".
      */
     public static RelativeLayout buildAppActionsRow(Context context, int width, String appName,
-                                                    String info, String shape, SharedPreferences prefs) {
+                                                    String info, String themeColor, SharedPreferences prefs) {
 
         // For width 1080: padding 27, buttonWidth 918, internalWidth 459, internalHeight 306 + 459
         // = 765.
@@ -51,19 +51,18 @@ public class AppActionsBuilder
 
         layoutSettingsOfAppClickView.setLayoutParams(mparams);
 
-        final RelativeLayout rl_set_bind_app_click_view = new ShapeIconLayout(context,shape);
+        final RelativeLayout rl_set_bind_app_click_view = new ShapeIconLayout(context,themeColor);
 
         RelativeLayout.LayoutParams rl_set_bind_app_click_params = new RelativeLayout.LayoutParams(buttonWidth, internalHeight);
         rl_set_bind_app_click_view.setLayoutParams(rl_set_bind_app_click_params);
-        // The "#00" prefix turns shape into an ARGB colour with alpha zero, fully transparent.
-        // shape must be exactly six hex digits here.
-        rl_set_bind_app_click_view.setBackgroundColor(Color.parseColor("#00" + shape));
+        // The "#00" prefix turns themeColor into an ARGB colour with alpha zero, fully transparent.
+        // themeColor must be exactly six hex digits here.
+        rl_set_bind_app_click_view.setBackgroundColor(Color.parseColor("#00" + themeColor));
 
         layoutSettingsOfAppClickView.addView(rl_set_bind_app_click_view);
 
 
 
-        String packageName = appName;
 
         // Fields are separated by "##"; entry 1 is the package name
         String[] packageParts = info.split("##");
@@ -82,7 +81,7 @@ public class AppActionsBuilder
         layoutApplicationNameTextViewParams.setMargins(margin, 0, margin, 0);
 
         uninstallAppTitleTextView.setLayoutParams(layoutApplicationNameTextViewParams);
-        uninstallAppTitleTextView.setText(packageName);
+        uninstallAppTitleTextView.setText(appName);
         // The title is internalHeight/6 = 127 tall and shifted down 765/14 = 54.
         uninstallAppTitleTextView.setY(internalHeight / 14);
         uninstallAppTitleTextView.setTextColor(Color.WHITE);
@@ -128,10 +127,10 @@ public class AppActionsBuilder
 
         GradientDrawable uninstallAppSelector = new GradientDrawable();
         uninstallAppSelector.setShape(GradientDrawable.RECTANGLE);
-        // "#4D" adds alpha 0x4D (77 of 255) for a translucent fill. The stroke uses shape opaque
-        // and is padding/7 = 3 px wide at width 1080.
-        uninstallAppSelector.setColor(Color.parseColor("#4D" + shape));
-        uninstallAppSelector.setStroke(padding / 7, Color.parseColor("#" + shape));
+        // "#4D" adds alpha 0x4D (77 of 255) for a translucent fill. The stroke uses themeColor
+        // opaque and is padding/7 = 3 px wide at width 1080.
+        uninstallAppSelector.setColor(Color.parseColor("#4D" + themeColor));
+        uninstallAppSelector.setStroke(padding / 7, Color.parseColor("#" + themeColor));
         uninstallAppSelector.setCornerRadius(25.0f);
         uninstallAppTextView.setBackgroundDrawable(uninstallAppSelector);
 
@@ -169,8 +168,8 @@ public class AppActionsBuilder
 
         GradientDrawable appDetailsSelector = new GradientDrawable();
         appDetailsSelector.setShape(GradientDrawable.RECTANGLE);
-        appDetailsSelector.setColor(Color.parseColor("#4D" + shape));
-        appDetailsSelector.setStroke(padding / 7, Color.parseColor("#" + shape));
+        appDetailsSelector.setColor(Color.parseColor("#4D" + themeColor));
+        appDetailsSelector.setStroke(padding / 7, Color.parseColor("#" + themeColor));
         appDetailsSelector.setCornerRadius(25.0f);
         settingsAppTextView.setBackgroundDrawable(appDetailsSelector);
         layout_settings_of_app_click_view.setOnClickListener( new AppDetailsClickListener(packageParts,context));

@@ -11,8 +11,8 @@ class AppDetailsClickListener implements View.OnClickListener
     final String[] packageParts;
     final Context context;
 
-    AppDetailsClickListener(String[] strArr, Context context) {
-        this.packageParts = strArr;
+    AppDetailsClickListener(String[] packageParts, Context context) {
+        this.packageParts = packageParts;
         this.context = context;
     }
 

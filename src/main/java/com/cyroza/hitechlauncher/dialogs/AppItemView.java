@@ -27,11 +27,10 @@ public class AppItemView {
         shapeLayout.setBackgroundColor(Color.parseColor("#00" + color));
         view.addView(shapeLayout);
 
-        // originalHeight = 459 + 114 = 573 becomes the button width, and a seventh of it, 81, the
-        // button height.
-        int convertHeight = (layoutWidth / 2) + (layoutWidth / 8);
-        int originalHeight = convertHeight;
-        convertHeight /= 7;
+        // 459 + 114 = 573 is the button width, and a seventh of it, 81, the button height.
+        int buttonHeight = (layoutWidth / 2) + (layoutWidth / 8);
+        int buttonWidth = buttonHeight;
+        buttonHeight /= 7;
         // The key is resolved once here, and the app info listener keeps this value.
         String packageName = AppUtils.resolveKey(context, key);
 
@@ -49,13 +48,13 @@ public class AppItemView {
 
         int centerX = layoutWidth / 2;
         RelativeLayout changeAppButton = new RelativeLayout(context);
-        changeAppButton.setLayoutParams(new RelativeLayout.LayoutParams(originalHeight, convertHeight));
+        changeAppButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         changeAppButton.setBackgroundColor(0);
         // Center the button horizontally
-        float buttonX = (float) (centerX - (originalHeight / 2));
+        float buttonX = (float) (centerX - (buttonWidth / 2));
         changeAppButton.setX(buttonX);
         // Position below the app label (label is at y = layoutHeight/13, height = layoutHeight/6)
-        int buttonLabelGap = convertHeight / 2;
+        int buttonLabelGap = buttonHeight / 2;
         // 382 - 63 = 319.
         float buttonY = (float) ((layoutHeight / 2) - (layoutHeight / 12));
         changeAppButton.setY(buttonY);
@@ -84,13 +83,13 @@ public class AppItemView {
         changeAppButton.setOnClickListener(new ChangeAppClickListener(context));
 
         RelativeLayout appInfoButton = new RelativeLayout(context);
-        appInfoButton.setLayoutParams(new RelativeLayout.LayoutParams(originalHeight, convertHeight));
+        appInfoButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         appInfoButton.setBackgroundColor(0);
         shapeLayout.addView(appInfoButton);
         appInfoButton.setX(buttonX);
         // 382 + 40 + 81 = 503. This leaves 103 px between the bottom of the first button (319 +
         // 81) and this one.
-        float infoButtonY = (float) (layoutHeight / 2) + ((float) (buttonLabelGap + convertHeight));
+        float infoButtonY = (float) (layoutHeight / 2) + ((float) (buttonLabelGap + buttonHeight));
         appInfoButton.setY(infoButtonY);
 
         TextView appInfoText = new TextView(context);

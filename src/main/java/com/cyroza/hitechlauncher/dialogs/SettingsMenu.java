@@ -37,7 +37,7 @@ public class SettingsMenu
 
     public static  RelativeLayout colorPreview;
 
-    public static RelativeLayout buildSettingsMenu(final Context context,final int width,final int height,final String shape, Typeface typeface,SharedPreferences prefs,Activity activity) {
+    public static RelativeLayout buildSettingsMenu(final Context context,final int width,final int height,final String themeColor, Typeface typeface,SharedPreferences prefs,Activity activity) {
 
 
 
@@ -48,12 +48,12 @@ public class SettingsMenu
 
         // mainLayout wraps its content; the fixed height comes from topLayout below, which is
         // menuHeight tall.
-        RelativeLayout mainLayout = new ShapeIconLayout(context,shape);
+        RelativeLayout mainLayout = new ShapeIconLayout(context,themeColor);
         mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         mainLayout.setGravity(Gravity.CENTER);
 
 
-        RelativeLayout topLayout = new ShapeIconLayout(context,shape);
+        RelativeLayout topLayout = new ShapeIconLayout(context,themeColor);
         topLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,menuHeight));
         topLayout.setBackgroundColor(Color.TRANSPARENT);
         topLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -125,8 +125,8 @@ public class SettingsMenu
 
         // The prompt row and its divider are added only while another package answers home.
         // Because they are added first, they sit at the top of the list.
-        LinearLayout splitLayout0 = buildDefaultLauncherPrompt(context, width, padding);
-        scrollViewLinearLayout.addView(splitLayout0);
+        LinearLayout defaultLauncherPrompt = buildDefaultLauncherPrompt(context, width, padding);
+        scrollViewLinearLayout.addView(defaultLauncherPrompt);
 
         LinearLayout dividerLayout4 = buildDivider(context, width, padding);
         scrollViewLinearLayout.addView(dividerLayout4);
@@ -146,7 +146,7 @@ public class SettingsMenu
     themeButton.setOrientation(LinearLayout.HORIZONTAL);
     scrollViewLinearLayout.addView(themeButton);
 
-    themeButton.setOnClickListener(new ThemeColorClickListener(context, prefs, activity, width, shape));
+    themeButton.setOnClickListener(new ThemeColorClickListener(context, prefs, activity, width, themeColor));
 
     TextView textTheme = new TextView(context);
     // This width leaves room for the colour swatch: 972 - 162 - 108 = 702 at width 1080.
@@ -169,13 +169,13 @@ public class SettingsMenu
     RelativeLayout.LayoutParams colorPreviewParams = new RelativeLayout.LayoutParams(width / 10, fontSize);
     colorPreview.setLayoutParams(colorPreviewParams);
     colorPreview.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-    // shape is parsed as a hex colour after "#", so it must be six or eight hex digits or
+    // themeColor is parsed as a hex colour after "#", so it must be six or eight hex digits or
     // parseColor throws.
-    colorPreview.setBackgroundColor((Color.parseColor("#" + shape)));
+    colorPreview.setBackgroundColor(Color.parseColor("#" + themeColor));
     themeButton.addView(colorPreview);
     GradientDrawable drawablePicker = new GradientDrawable();
     drawablePicker.setShape(GradientDrawable.RECTANGLE);
-    drawablePicker.setColor(Color.parseColor("#" + shape));
+    drawablePicker.setColor(Color.parseColor("#" + themeColor));
     drawablePicker.setStroke(1, Color.parseColor("#26FFFFFF"));
     drawablePicker.setCornerRadius(25);
     // This replaces the plain background set above with a rounded swatch outlined in the divider
@@ -297,25 +297,25 @@ public class SettingsMenu
     startAnimationTextView.setOnClickListener(new AnimationToggleClickListener(prefs, context));
 
 
-    TextView animtaionStatusTextView = new TextView(context);
+    TextView animationStatusTextView = new TextView(context);
 
-    LinearLayout.LayoutParams animtaionStatuslLParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width/7 * 2/5);
+    LinearLayout.LayoutParams animationStatusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width/7 * 2/5);
 
-    animtaionStatusTextView.setLayoutParams(animtaionStatuslLParams);
+    animationStatusTextView.setLayoutParams(animationStatusParams);
     // This reads the same key with the same default as the label above, so the two texts agree.
     if(!prefs.getBoolean(AppState.animationStatusKey, true))
     {
-        animtaionStatusTextView.setText(context.getResources().getString(R.string.Animationstoped));
+        animationStatusTextView.setText(context.getResources().getString(R.string.Animationstoped));
     }else
     {
-        animtaionStatusTextView.setText(context.getResources().getString(R.string.AnimationRunning));
+        animationStatusTextView.setText(context.getResources().getString(R.string.AnimationRunning));
     }
-    animtaionStatusTextView.setTextColor(Color.parseColor("#66FFFFFF"));
-    animtaionStatusTextView.setGravity(Gravity.CENTER_VERTICAL);
-    startAnimationLayout.addView(animtaionStatusTextView);
+    animationStatusTextView.setTextColor(Color.parseColor("#66FFFFFF"));
+    animationStatusTextView.setGravity(Gravity.CENTER_VERTICAL);
+    startAnimationLayout.addView(animationStatusTextView);
 
     fontSize = width / 30;
-    AppUtils.styleText(context, fontSize, animtaionStatusTextView, false);
+    AppUtils.styleText(context, fontSize, animationStatusTextView, false);
 
 
     LinearLayout dividerLayout6 = new LinearLayout(context);
@@ -529,38 +529,38 @@ public class SettingsMenu
      * DefaultLauncherClickListener.
      */
     private static LinearLayout buildDefaultLauncherPrompt(Context context, int width, int padding) {
-        LinearLayout splitLayout0 = new LinearLayout(context);
-        LinearLayout.LayoutParams splitLayout0Param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width / 7);
-        splitLayout0Param.setMargins(padding,0,padding,0);
-        splitLayout0.setLayoutParams(splitLayout0Param);
-        splitLayout0.setGravity(Gravity.CENTER_VERTICAL);
-        splitLayout0.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout promptRow = new LinearLayout(context);
+        LinearLayout.LayoutParams promptRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width / 7);
+        promptRowParams.setMargins(padding,0,padding,0);
+        promptRow.setLayoutParams(promptRowParams);
+        promptRow.setGravity(Gravity.CENTER_VERTICAL);
+        promptRow.setOrientation(LinearLayout.VERTICAL);
 
-        splitLayout0.setOnClickListener(new DefaultLauncherClickListener(context));
+        promptRow.setOnClickListener(new DefaultLauncherClickListener(context));
 
 
-        TextView applicationName = new TextView(context);
-        applicationName.setLayoutParams(new LinearLayout.LayoutParams(-1,width / 7 * 3/5));
-        applicationName.setText(context.getResources().getString(R.string.make_default_launcher));
+        TextView promptTitle = new TextView(context);
+        promptTitle.setLayoutParams(new LinearLayout.LayoutParams(-1,width / 7 * 3/5));
+        promptTitle.setText(context.getResources().getString(R.string.make_default_launcher));
         // Red sets this title apart from the white labels of the other rows.
-        applicationName.setTextColor(Color.RED);
-        applicationName.setGravity(Gravity.BOTTOM);
-        applicationName.setEllipsize(TextUtils.TruncateAt.END);
-        applicationName.setMaxLines(1);
-        AppUtils.styleText(context, width / 20, applicationName, false);
-        splitLayout0.addView(applicationName);
+        promptTitle.setTextColor(Color.RED);
+        promptTitle.setGravity(Gravity.BOTTOM);
+        promptTitle.setEllipsize(TextUtils.TruncateAt.END);
+        promptTitle.setMaxLines(1);
+        AppUtils.styleText(context, width / 20, promptTitle, false);
+        promptRow.addView(promptTitle);
 
 
-        TextView nameTextView = new TextView(context);
-        nameTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width / 7 * 2/5));
-        nameTextView.setText(context.getResources().getString(R.string.make_default_msg1));
-        nameTextView.setEllipsize(TextUtils.TruncateAt.END);
-        nameTextView.setMaxLines(1);
-        nameTextView.setTextColor(Color.parseColor("#66FFFFFF"));
-        nameTextView.setGravity(Gravity.CENTER_VERTICAL);
-        AppUtils.styleText(context, width / 30, nameTextView, false);
-        splitLayout0.addView(nameTextView);
-        return splitLayout0;
+        TextView promptHint = new TextView(context);
+        promptHint.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width / 7 * 2/5));
+        promptHint.setText(context.getResources().getString(R.string.make_default_msg1));
+        promptHint.setEllipsize(TextUtils.TruncateAt.END);
+        promptHint.setMaxLines(1);
+        promptHint.setTextColor(Color.parseColor("#66FFFFFF"));
+        promptHint.setGravity(Gravity.CENTER_VERTICAL);
+        AppUtils.styleText(context, width / 30, promptHint, false);
+        promptRow.addView(promptHint);
+        return promptRow;
     }
 
 }

@@ -20,8 +20,8 @@ class UninstallClickListener implements View.OnClickListener
     final Context context;
     final SharedPreferences prefs;
 
-    UninstallClickListener(String[] strArr, Context context, SharedPreferences sharedPreferences) {
-        this.packageParts = strArr;
+    UninstallClickListener(String[] packageParts, Context context, SharedPreferences sharedPreferences) {
+        this.packageParts = packageParts;
         this.context = context;
         this.prefs = sharedPreferences;
     }

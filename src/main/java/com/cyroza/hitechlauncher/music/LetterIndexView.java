@@ -11,7 +11,7 @@ import com.cyroza.hitechlauncher.Launcher;
 
 /**
  * The sort letters from top to bottom. Touching one reports it to the listener and shows it in
- * Launcher.timeText, the bubble of the songs panel, until the finger lifts.
+ * Launcher.letterBubbleText, the bubble of the songs panel, until the finger lifts.
  */
 public class LetterIndexView extends View {
     static final String[] LETTERS = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
@@ -52,10 +52,10 @@ public class LetterIndexView extends View {
             if (listener != null) {
                 listener.onSectionSelected(LETTERS[index]);
             }
-            Launcher.timeText.setText(LETTERS[index]);
-            Launcher.timeText.setVisibility(View.VISIBLE);
+            Launcher.letterBubbleText.setText(LETTERS[index]);
+            Launcher.letterBubbleText.setVisibility(View.VISIBLE);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            Launcher.timeText.setVisibility(View.GONE);
+            Launcher.letterBubbleText.setVisibility(View.GONE);
         }
         return true;
     }

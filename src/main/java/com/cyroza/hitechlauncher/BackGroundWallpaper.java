@@ -714,7 +714,7 @@ return parent;
         themeColor=prefs.getString("THEME_COLOR","00FF00");
 
         // setStatusBarColor exists only from API 21. Older devices keep their default status bar.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().setStatusBarColor(Color.BLACK);
         }

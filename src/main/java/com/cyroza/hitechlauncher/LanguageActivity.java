@@ -62,7 +62,7 @@ public class LanguageActivity extends Activity {
         gridUnit = screenWidth/60;
 
         // setStatusBarColor exists only from API 21.
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.parseColor("#000000"));
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -48,7 +49,7 @@ public class BindAppActivity extends Activity {
         backLayout.setBackgroundColor(Color.BLACK);
         TextView header = new TextView(this);
         header.setText(R.string.bindApp);
-        header.setGravity(17);
+        header.setGravity(Gravity.CENTER);
         header.setPadding(gridUnit, gridUnit, gridUnit, gridUnit);
         header.setTextColor(Color.BLACK);
         header.setBackgroundColor(Color.parseColor("#" + preferences.getString("THEME_COLOR", "00FF00")));

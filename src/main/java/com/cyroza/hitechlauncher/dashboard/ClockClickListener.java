@@ -18,7 +18,7 @@ class ClockClickListener implements View.OnClickListener{
     {
         Intent intent;
         // SHOW_ALARMS is only available from API 19; older devices get SET_ALARM instead.
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             intent = new Intent("android.intent.action.SHOW_ALARMS");
         else
             intent  = new Intent("android.intent.action.SET_ALARM");

@@ -1,6 +1,7 @@
 package com.cyroza.hitechlauncher.dashboard;
 
 import android.content.ActivityNotFoundException;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -30,13 +31,12 @@ class DateClickListener implements View.OnClickListener{
         try
         {
             // Runtime permissions start at API 23; below that the calendar is opened directly.
-            if(Build.VERSION.SDK_INT >= 23)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.READ_CALENDAR");
                 // A non-zero result means the permission is not granted. The tap then only asks
                 // for it, and the user must tap again. Request code 23 is also used by the music
                 // listeners.
-                if(i != 0)
+                if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED)
                     ActivityCompat.requestPermissions(Launcher.activity, new String[] {
                                                           "android.permission.READ_CALENDAR"
                                                       }, 23);

@@ -12,8 +12,7 @@ class ListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP.
-        if (1 == event.getAction())
+        if (MotionEvent.ACTION_UP == event.getAction())
             PackageChangeHandler.touchHint.setVisibility(View.INVISIBLE);
         if (event.getAction() == MotionEvent.ACTION_DOWN)
             if (PackageChangeHandler.touchHint == v)

@@ -2,6 +2,7 @@ package com.cyroza.hitechlauncher.dashboard;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -214,15 +215,15 @@ public class MusicFragment extends Fragment {
     }
 
     /**
-     * On API 23 and up, songs load only when storage permission is already granted (0 is
-     * PERMISSION_GRANTED); otherwise nothing is loaded from here. Below 23 the permission comes
-     * with install, so loading always starts.
+     * On API 23 and up, songs load only when storage permission is already granted; otherwise
+     * nothing is loaded from here. Below 23 the permission comes with install, so loading always
+     * starts.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 new Launcher.LoadSongsTask().execute(new Void[0]);
             }
         } else {

@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -27,11 +28,10 @@ class NextSongClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        if(Build.VERSION.SDK_INT > 22)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE");
             // With 5 tracks, index 4 fails 5 < 5 and takes the wrap branch.
-            if(i == 0)
+            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                 if(Launcher.currentIndex + 1 < Launcher.tracks.size())
                 {
                     // startTrack stores the new index in preferences.
@@ -43,7 +43,7 @@ class NextSongClickListener implements View.OnClickListener{
                         Launcher.playButton.setImageResource(R.drawable.pause_white);
                     } else
                     {
-                        Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), 0).show();
+                        Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
                     }
                 } else
                 if(Launcher.tracks.size() > 0)
@@ -59,7 +59,7 @@ class NextSongClickListener implements View.OnClickListener{
                     Launcher.playButton.setImageResource(R.drawable.play);
                 } else
                 {
-                    Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), 0).show();
+                    Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
                 }
             else
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
@@ -77,7 +77,7 @@ class NextSongClickListener implements View.OnClickListener{
                 Launcher.playButton.setImageResource(R.drawable.pause_white);
             } else
             {
-                Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), 0).show();
+                Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
             }
         } else
         if(Launcher.tracks.size() > 0)
@@ -90,7 +90,7 @@ class NextSongClickListener implements View.OnClickListener{
             Launcher.playButton.setImageResource(R.drawable.play);
         } else
         {
-            Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), 0).show();
+            Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play_next), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -26,10 +27,9 @@ class PlayPauseClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        if(Build.VERSION.SDK_INT > 22)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if(i == 0)
+            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                 if(Launcher.player.isPlaying())
                 {
                     // While playing, the tap calls savePlaybackPosition and switches the button to
@@ -47,7 +47,7 @@ class PlayPauseClickListener implements View.OnClickListener{
                 } else
                 {
                     // Nothing is playing and the track list is empty.
-                    Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), 0).show();
+                    Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
                 }
             else
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
@@ -67,7 +67,7 @@ class PlayPauseClickListener implements View.OnClickListener{
             Launcher.updateProgress(Launcher.player);
         } else
         {
-            Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), 0).show();
+            Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
         }
     }
 }

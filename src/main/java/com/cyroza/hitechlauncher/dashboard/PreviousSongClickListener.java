@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -27,12 +28,9 @@ class PreviousSongClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        // "> 22" is the same as API 23 and up.
-        if(Build.VERSION.SDK_INT > 22)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-            // 0 is PERMISSION_GRANTED.
-            if(i == 0)
+            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                 if(Launcher.currentIndex - 1 >= 0)
                 {
                     // The index is checked before the list size, so at index 0 the "no previous
@@ -48,12 +46,11 @@ class PreviousSongClickListener implements View.OnClickListener{
                         Launcher.playButton.setImageResource(R.drawable.pause_white);
                     } else
                     {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), 0).show();
+                        Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_previous_song_to_play), 0).show();
+                    Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_previous_song_to_play), Toast.LENGTH_SHORT).show();
                 }
             else
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
@@ -72,11 +69,11 @@ class PreviousSongClickListener implements View.OnClickListener{
                 Launcher.playButton.setImageResource(R.drawable.pause_white);
             } else
             {
-                Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), 0).show();
+                Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_song_to_play), Toast.LENGTH_SHORT).show();
             }
         } else
         {
-            Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_previous_song_to_play), 0).show();
+            Toast.makeText(Launcher.context, Launcher.context.getResources().getString(R.string.No_previous_song_to_play), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -24,10 +25,9 @@ class ShowOverlayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view)
     {
-        if(Build.VERSION.SDK_INT > 22)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            int i = ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if(i != 0)
+            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
             {
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
                                                       "android.permission.WRITE_EXTERNAL_STORAGE"

@@ -75,7 +75,7 @@ public class AppActionsBuilder
 
         TextView uninstallAppTitleTextView = new TextView(context);
 
-        RelativeLayout.LayoutParams layoutApplicationNameTextViewParams = new RelativeLayout.LayoutParams(-1, internalHeight / 6);
+        RelativeLayout.LayoutParams layoutApplicationNameTextViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, internalHeight / 6);
         // Margins of 143 + 47 = 190 per side leave 918 - 380 = 538 for the title at width 1080.
         int margin = buttonBarWidth / 4 + buttonBarWidth / 12;
         layoutApplicationNameTextViewParams.setMargins(margin, 0, margin, 0);
@@ -111,7 +111,7 @@ public class AppActionsBuilder
         rl_set_bind_app_click_view.addView(layout_uninstall_app_click_view);
 
         TextView uninstallAppTextView = new TextView(context);
-        RelativeLayout.LayoutParams uninstallAppParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams uninstallAppParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         uninstallAppParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         uninstallAppTextView.setLayoutParams(uninstallAppParams);
         uninstallAppTextView.setText(context.getResources().getString(R.string.uninstallApp));
@@ -150,7 +150,7 @@ public class AppActionsBuilder
 
         TextView settingsAppTextView = new TextView(context);
 
-        RelativeLayout.LayoutParams settingsAppParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams settingsAppParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         settingsAppParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         settingsAppTextView.setLayoutParams(settingsAppParams);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class AppItemView {
         int layoutWidth = screenWidth - ((screenWidth / 40) * 6);
         int layoutHeight = (layoutWidth / 2) + (layoutWidth / 3);
         RelativeLayout view = new RelativeLayout(context);
-        view.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, -2));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         RelativeLayout shapeLayout = new ShapeIconLayout(context, color);
         shapeLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, layoutHeight));
@@ -35,21 +36,21 @@ public class AppItemView {
         String packageName = AppUtils.resolveKey(context, key);
 
         TextView appLabel = new TextView(context);
-        appLabel.setLayoutParams(new RelativeLayout.LayoutParams(-1, layoutHeight / 6));
+        appLabel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, layoutHeight / 6));
         appLabel.setText(appName);
-        appLabel.setBackgroundColor(0);
+        appLabel.setBackgroundColor(Color.TRANSPARENT);
         appLabel.setY((float) (layoutHeight / 13));
-        appLabel.setTextColor(-1);
+        appLabel.setTextColor(Color.WHITE);
         appLabel.setEllipsize(TextUtils.TruncateAt.END);
         appLabel.setMaxLines(1);
-        appLabel.setGravity(17);
+        appLabel.setGravity(Gravity.CENTER);
         shapeLayout.addView(appLabel);
         AppUtils.styleText(context, layoutWidth / 12, appLabel, false);
 
         int centerX = layoutWidth / 2;
         RelativeLayout changeAppButton = new RelativeLayout(context);
         changeAppButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
-        changeAppButton.setBackgroundColor(0);
+        changeAppButton.setBackgroundColor(Color.TRANSPARENT);
         // Center the button horizontally
         float buttonX = (float) (centerX - (buttonWidth / 2));
         changeAppButton.setX(buttonX);
@@ -61,18 +62,18 @@ public class AppItemView {
         shapeLayout.addView(changeAppButton);
 
         TextView changeAppText = new TextView(context);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 13 is CENTER_IN_PARENT. With -1 (MATCH_PARENT) sizes the text fills the button.
-        textParams.addRule(13);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // With MATCH_PARENT sizes the text fills the button.
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         changeAppText.setLayoutParams(textParams);
         changeAppText.setText(context.getResources().getString(R.string.changeApp));
-        changeAppText.setTextColor(-1);
-        changeAppText.setGravity(17);
+        changeAppText.setTextColor(Color.WHITE);
+        changeAppText.setGravity(Gravity.CENTER);
         changeAppButton.addView(changeAppText);
         AppUtils.styleText(context, layoutWidth / 20, changeAppText, false);
 
         GradientDrawable changeAppDrawable = new GradientDrawable();
-        changeAppDrawable.setShape(0);
+        changeAppDrawable.setShape(GradientDrawable.RECTANGLE);
         changeAppDrawable.setColor(Color.parseColor("#4D" + color));
         // 1080 / 40 / 7 = 3 px. Any screen under 280 px wide gets a zero-width stroke.
         changeAppDrawable.setStroke(screenWidth / 40 / 7, Color.parseColor("#" + color));
@@ -84,7 +85,7 @@ public class AppItemView {
 
         RelativeLayout appInfoButton = new RelativeLayout(context);
         appInfoButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
-        appInfoButton.setBackgroundColor(0);
+        appInfoButton.setBackgroundColor(Color.TRANSPARENT);
         shapeLayout.addView(appInfoButton);
         appInfoButton.setX(buttonX);
         // 382 + 40 + 81 = 503. This leaves 103 px between the bottom of the first button (319 +
@@ -93,16 +94,16 @@ public class AppItemView {
         appInfoButton.setY(infoButtonY);
 
         TextView appInfoText = new TextView(context);
-        RelativeLayout.LayoutParams infoTextParams = new RelativeLayout.LayoutParams(-1, -1);
-        infoTextParams.addRule(13);
+        RelativeLayout.LayoutParams infoTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        infoTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         appInfoText.setLayoutParams(infoTextParams);
         appInfoText.setText(context.getResources().getString(R.string.appInfo));
-        appInfoText.setTextColor(-1);
-        appInfoText.setGravity(17);
+        appInfoText.setTextColor(Color.WHITE);
+        appInfoText.setGravity(Gravity.CENTER);
         appInfoButton.addView(appInfoText);
         AppUtils.styleText(context, layoutWidth / 20, appInfoText, false);
         GradientDrawable appInfoDrawable = new GradientDrawable();
-        appInfoDrawable.setShape(0);
+        appInfoDrawable.setShape(GradientDrawable.RECTANGLE);
         appInfoDrawable.setColor(Color.parseColor("#4D" + color));
         appInfoDrawable.setStroke(screenWidth / 40 / 7, Color.parseColor("#" + color));
         appInfoDrawable.setCornerRadius(25.0f);

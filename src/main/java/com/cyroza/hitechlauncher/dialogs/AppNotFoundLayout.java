@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,16 +28,15 @@ public class AppNotFoundLayout {
         // = 787.
         int layoutHeight = (layoutWidth / 2) + (layoutWidth / 3);
         RelativeLayout layout = new RelativeLayout(context);
-        // The outer width is screenWidth less two units: 1080 - (135 - 81) = 1026. -2 is
-        // WRAP_CONTENT and gravity 17 is CENTER.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - (inset - ((screenWidth / 40) * 3)), -2));
-        layout.setGravity(17);
+        // The outer width is screenWidth less two units: 1080 - (135 - 81) = 1026.
+        layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - (inset - ((screenWidth / 40) * 3)), LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.setGravity(Gravity.CENTER);
         RelativeLayout shapeLayout = new ShapeIconLayout(context, color);
         shapeLayout.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, layoutHeight));
         shapeLayout.setBackgroundColor(Color.parseColor("#00000000"));
         layout.addView(shapeLayout);
         TextView titleText = new TextView(context);
-        titleText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        titleText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         titleText.setText(context.getResources().getString(R.string.application_not_found));
         AppUtils.styleText(context, layoutWidth / 12, titleText, false);
         // The division is done in int before the cast, so the offset is whole pixels: 787 / 20 =
@@ -44,12 +44,12 @@ public class AppNotFoundLayout {
         float f = (float) (layoutHeight / 20);
         titleText.setY(f);
         titleText.setTextColor(Color.WHITE);
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
         titleText.setPadding(20, 15, 15, 15);
         shapeLayout.addView(titleText);
 
         TextView descriptionText = new TextView(context);
-        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(layoutWidth - ((screenWidth / 40) * 10), -2);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(layoutWidth - ((screenWidth / 40) * 10), LinearLayout.LayoutParams.WRAP_CONTENT);
         descriptionText.setLayoutParams(descriptionParams);
         descriptionText.setText(context.getResources().getString(R.string.messageappnotfnd));
         int descriptionTextSize = layoutWidth / 25;
@@ -66,7 +66,7 @@ public class AppNotFoundLayout {
         descriptionText.setPadding(20, 15, 15, 15);
         shapeLayout.addView(descriptionText);
         LinearLayout buttonLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(layoutWidth - ((screenWidth / 40) * 10), -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(layoutWidth - ((screenWidth / 40) * 10), LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(0, screenWidth / 14, 0, screenWidth / 28);
         buttonLayout.setLayoutParams(buttonParams);
         buttonLayout.setOrientation(0);
@@ -74,19 +74,19 @@ public class AppNotFoundLayout {
         // By operator precedence this is (27 * 15) / 2 = 202, not 27 * 7.5. It gives y = 393 + 202
         // = 595.
         buttonLayout.setY((layoutHeight / 2) + (screenWidth / 40) * 15 / 2);
-        buttonLayout.setGravity(17);
-        buttonLayout.setBackgroundColor(0);
+        buttonLayout.setGravity(Gravity.CENTER);
+        buttonLayout.setBackgroundColor(Color.TRANSPARENT);
         shapeLayout.addView(buttonLayout);
         LinearLayout changeAppButton = new LinearLayout(context);
         // Both buttons share what is left after 13 units: (945 - 351) / 2 = 297.
-        LinearLayout.LayoutParams appButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, -2);
+        LinearLayout.LayoutParams appButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         appButtonParams.setMargins(screenWidth / 40, 0, screenWidth / 40, 0);
         changeAppButton.setLayoutParams(appButtonParams);
         changeAppButton.setOrientation(0);
-        changeAppButton.setGravity(17);
+        changeAppButton.setGravity(Gravity.CENTER);
         buttonLayout.addView(changeAppButton);
         GradientDrawable appButtonDrawable = new GradientDrawable();
-        appButtonDrawable.setShape(0);
+        appButtonDrawable.setShape(GradientDrawable.RECTANGLE);
         // color must be six hex digits with no '#'. "4D" is prepended as the alpha byte for a
         // translucent fill, and a malformed value makes parseColor throw.
         appButtonDrawable.setColor(Color.parseColor("#4D" + color));
@@ -100,26 +100,26 @@ public class AppNotFoundLayout {
         // This is 90% of (half width less a sixth). With 1080 it is 360 - 36 = 324.
         int appTextWidth = (buttonWidth - (screenWidth / 6)) - ((buttonWidth - (screenWidth / 6)) / 10);
         TextView appText = new TextView(context);
-        appText.setLayoutParams(new LinearLayout.LayoutParams(appTextWidth, -2));
+        appText.setLayoutParams(new LinearLayout.LayoutParams(appTextWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         appText.setText(R.string.changeApp);
         AppUtils.styleText(context, layoutWidth / 24, appText, false);
-        appText.setTextColor(-1);
-        appText.setGravity(17);
+        appText.setTextColor(Color.WHITE);
+        appText.setGravity(Gravity.CENTER);
         appText.setMaxLines(1);
         appText.setEllipsize(TextUtils.TruncateAt.END);
         appText.setPadding(10, 5, 10, 5);
         changeAppButton.addView(appText);
 
         LinearLayout marketButton = new LinearLayout(context);
-        LinearLayout.LayoutParams marketButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, -2);
+        LinearLayout.LayoutParams marketButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         marketButtonParams.setMargins(screenWidth / 40, 0, screenWidth / 40, 0);
         marketButton.setLayoutParams(marketButtonParams);
         marketButton.setOrientation(0);
         marketButton.setBackgroundResource(R.drawable.all_corner_white);
-        marketButton.setGravity(17);
+        marketButton.setGravity(Gravity.CENTER);
         buttonLayout.addView(marketButton);
         GradientDrawable marketButtonDrawable = new GradientDrawable();
-        marketButtonDrawable.setShape(0);
+        marketButtonDrawable.setShape(GradientDrawable.RECTANGLE);
         marketButtonDrawable.setColor(Color.parseColor("#4D" + color));
         marketButtonDrawable.setStroke(strokeWidth / 40, Color.parseColor("#" + color));
         marketButtonDrawable.setCornerRadius(20.0f);
@@ -198,11 +198,11 @@ public class AppNotFoundLayout {
         int fifthOfWidth = screenWidth / 5;
         TextView marketText = new TextView(context);
         // (945 - 378) / 2 = 283 px. The label reuses the description text size, layoutWidth / 25.
-        marketText.setLayoutParams(new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 14)) / 2, -2));
+        marketText.setLayoutParams(new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 14)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
         marketText.setText(context.getResources().getString(R.string.installApp));
         AppUtils.styleText(context, descriptionTextSize, marketText, false);
-        marketText.setTextColor(-1);
-        marketText.setGravity(17);
+        marketText.setTextColor(Color.WHITE);
+        marketText.setGravity(Gravity.CENTER);
         marketText.setEllipsize(TextUtils.TruncateAt.END);
         marketText.setMaxLines(1);
         marketText.setPadding(10, 5, 10, 5);

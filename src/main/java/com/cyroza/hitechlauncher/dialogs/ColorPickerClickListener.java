@@ -3,6 +3,7 @@ package com.cyroza.hitechlauncher.dialogs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -26,6 +27,6 @@ class ColorPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The second argument is the picker's initial color as an ARGB int, and it is the same on
         // every open.
-        new AmbilWarnaDialog(this.context, -16711936, new ColorPickerCallback(this)).show();
+        new AmbilWarnaDialog(this.context, Color.GREEN, new ColorPickerCallback(this)).show();
     }
 }

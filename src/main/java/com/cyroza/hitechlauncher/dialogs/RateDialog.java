@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -38,8 +39,8 @@ public class RateDialog {
         int layoutHeight = (layoutWidth / 2) + (layoutWidth / 3);
         RelativeLayout view = new RelativeLayout(context);
         // The outer width is screenWidth less two units: 1026.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth - ((screenWidth / 40) * 2), -2));
-        view.setGravity(17);
+        view.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth - ((screenWidth / 40) * 2), RelativeLayout.LayoutParams.WRAP_CONTENT));
+        view.setGravity(Gravity.CENTER);
         RelativeLayout shapeLayout = new ShapeIconLayout(context, color);
         // The shape is one unit taller than layoutHeight: 306 + 459 + 27 = 792.
         shapeLayout.setLayoutParams(new RelativeLayout.LayoutParams(layoutWidth, (layoutWidth / 3) + (layoutWidth / 2) + (screenWidth / 40)));
@@ -48,18 +49,18 @@ public class RateDialog {
         shapeLayout.setBackgroundColor(Color.parseColor("#00" + color));
         view.addView(shapeLayout);
         TextView titleText = new TextView(context);
-        titleText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        titleText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         titleText.setText(context.getResources().getString(R.string.rateUs));
         AppUtils.styleText(context, layoutWidth / 12, titleText, false);
         // 765 / 14 = 54, truncated before the cast.
         float f = (float) (layoutHeight / 14);
         titleText.setY(f);
         titleText.setTextColor(Color.WHITE);
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
         shapeLayout.addView(titleText);
 
         TextView descriptionText = new TextView(context);
-        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(layoutWidth - ((screenWidth / 40) * 10), -2);
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(layoutWidth - ((screenWidth / 40) * 10), LinearLayout.LayoutParams.WRAP_CONTENT);
         descriptionText.setLayoutParams(descriptionParams);
         descriptionText.setText(context.getResources().getString(R.string.rateOurApp));
         // 1080 / 24 = 45. This size is shared by the description and both button labels.
@@ -78,11 +79,11 @@ public class RateDialog {
         // 918 - 270 = 648.
         int contentWidth = layoutWidth - ((screenWidth / 40) * 10);
         LinearLayout ratingLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(contentWidth, -2);
+        LinearLayout.LayoutParams ratingParams = new LinearLayout.LayoutParams(contentWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         ratingParams.setMargins(0, 0, 0, 0);
         ratingLayout.setLayoutParams(ratingParams);
         ratingLayout.setOrientation(0);
-        ratingLayout.setGravity(17);
+        ratingLayout.setGravity(Gravity.CENTER);
         ratingLayout.setX((float) ((screenWidth / 40) * 5));
         ratingLayout.setY((layoutHeight / 2) + (screenWidth / 40) * 2);
         shapeLayout.addView(ratingLayout);
@@ -98,26 +99,26 @@ public class RateDialog {
         }
         ratingLayout.setOnClickListener(new RateStarClickListener(context, pref));
         LinearLayout buttonLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(contentWidth, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(contentWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(0, screenWidth / 14, 0, screenWidth / 28);
         buttonLayout.setLayoutParams(buttonParams);
         buttonLayout.setOrientation(0);
         buttonLayout.setX((float) ((screenWidth / 40) * 5));
         // By precedence this is (27 * 15) / 2 = 202, giving y = 382 + 202 = 584.
         buttonLayout.setY((layoutHeight / 2) + (screenWidth / 40) * 15 / 2);
-        buttonLayout.setGravity(17);
+        buttonLayout.setGravity(Gravity.CENTER);
         shapeLayout.addView(buttonLayout);
 
         LinearLayout rateButton = new LinearLayout(context);
         // (918 - 351) / 2 = 283 px per button.
-        LinearLayout.LayoutParams rateButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, -2);
+        LinearLayout.LayoutParams rateButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         rateButtonParams.setMargins(0, 0, screenWidth / 40, 0);
         rateButton.setLayoutParams(rateButtonParams);
         rateButton.setOrientation(0);
-        rateButton.setGravity(17);
+        rateButton.setGravity(Gravity.CENTER);
         buttonLayout.addView(rateButton);
         GradientDrawable rateButtonDrawable = new GradientDrawable();
-        rateButtonDrawable.setShape(0);
+        rateButtonDrawable.setShape(GradientDrawable.RECTANGLE);
         rateButtonDrawable.setColor(Color.parseColor("#4D" + color));
         int strokeWidth = screenWidth / 7;
         rateButtonDrawable.setStroke(strokeWidth / 40, Color.parseColor("#" + color));
@@ -128,24 +129,24 @@ public class RateDialog {
         int textWidth = screenWidth / 6;
         int rateUsTextWidth = (screenWidth / 2) - textWidth;
         TextView rateUsText = new TextView(context);
-        rateUsText.setLayoutParams(new LinearLayout.LayoutParams(rateUsTextWidth, -2));
+        rateUsText.setLayoutParams(new LinearLayout.LayoutParams(rateUsTextWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         rateUsText.setText(context.getResources().getString(R.string.rateUs));
         AppUtils.styleText(context, fontSize, rateUsText, false);
         rateUsText.setTextColor(Color.WHITE);
-        rateUsText.setGravity(17);
+        rateUsText.setGravity(Gravity.CENTER);
         rateUsText.setPadding(10, 5, 10, 5);
         rateButton.addView(rateUsText);
 
         LinearLayout remindLaterButton = new LinearLayout(context);
-        LinearLayout.LayoutParams remindLaterButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, -2);
+        LinearLayout.LayoutParams remindLaterButtonParams = new LinearLayout.LayoutParams((layoutWidth - ((screenWidth / 40) * 13)) / 2, LinearLayout.LayoutParams.WRAP_CONTENT);
         remindLaterButtonParams.setMargins(screenWidth / 40, 0, 0, 0);
         remindLaterButton.setLayoutParams(remindLaterButtonParams);
         remindLaterButton.setOrientation(0);
         remindLaterButton.setBackgroundResource(R.drawable.all_corner_white);
-        remindLaterButton.setGravity(17);
+        remindLaterButton.setGravity(Gravity.CENTER);
         buttonLayout.addView(remindLaterButton);
         GradientDrawable remindLaterDrawable = new GradientDrawable();
-        remindLaterDrawable.setShape(0);
+        remindLaterDrawable.setShape(GradientDrawable.RECTANGLE);
         // A lowercase "4d" parses the same as "4D" here.
         remindLaterDrawable.setColor(Color.parseColor("#4d" + color));
         remindLaterDrawable.setStroke(strokeWidth / 40, Color.parseColor("#" + color));
@@ -154,18 +155,18 @@ public class RateDialog {
 
         int remindLaterTextWidth = (screenWidth / 2) - textWidth;
         TextView remindLaterText = new TextView(context);
-        remindLaterText.setLayoutParams(new LinearLayout.LayoutParams(remindLaterTextWidth, -2));
+        remindLaterText.setLayoutParams(new LinearLayout.LayoutParams(remindLaterTextWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         remindLaterText.setText(context.getResources().getString(R.string.remindLater));
         AppUtils.styleText(context, fontSize, remindLaterText, false);
         remindLaterText.setTextColor(Color.WHITE);
-        remindLaterText.setGravity(17);
+        remindLaterText.setGravity(Gravity.CENTER);
         remindLaterText.setPadding(10, 5, 10, 5);
         remindLaterButton.addView(remindLaterText);
         remindLaterButton.setOnClickListener(new RemindLaterClickListener(pref));
 
         LinearLayout moreAppButton = new LinearLayout(context);
         moreAppButton.setPadding(0, 0, 0, 0);
-        moreAppButton.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, -2));
+        moreAppButton.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         moreAppButton.setOrientation(1);
         shapeLayout.addView(moreAppButton);
         return view;

@@ -24,8 +24,7 @@ class RateStarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = this.context;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getResources().getString(R.string.click_star), 0).show();
+        Toast.makeText(context, context.getResources().getString(R.string.click_star), Toast.LENGTH_SHORT).show();
         RateDialog.openMarketRating(this.context, this.preferences);
         RelativeLayout relativeLayout = AppState.wallpaperOverlay;
         // The overlay is hidden even if the store failed to open, because openMarketRating

@@ -91,7 +91,7 @@ public class SettingsMenu
 
 
         LinearLayout dividerLayout = new LinearLayout(context);
-        dividerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,1));
+        dividerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,1));
         // Hex ARGB: white at alpha 0x26 (38 of 255), a faint line. Every divider in this menu uses
         // this colour.
         dividerLayout.setBackgroundColor(Color.parseColor("#26FFFFFF"));
@@ -540,7 +540,7 @@ public class SettingsMenu
 
 
         TextView promptTitle = new TextView(context);
-        promptTitle.setLayoutParams(new LinearLayout.LayoutParams(-1,width / 7 * 3/5));
+        promptTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,width / 7 * 3/5));
         promptTitle.setText(context.getResources().getString(R.string.make_default_launcher));
         // Red sets this title apart from the white labels of the other rows.
         promptTitle.setTextColor(Color.RED);

@@ -30,7 +30,7 @@ class UninstallClickListener implements View.OnClickListener
     {
         Intent unInstallAppIntent = null;
         Uri uri = Uri.parse("package:" + this.packageParts[1]);
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             unInstallAppIntent = new Intent("android.intent.action.UNINSTALL_PACKAGE", uri);
         }

@@ -50,7 +50,7 @@ public class ClockFaceView extends RelativeLayout {
         int radius = viewWidth < viewHeight ? (viewWidth / 2 - distance) : (viewHeight / 2 - distance);
 
         // Set canvas to software mode on API 15 or newer
-        if (Build.VERSION.SDK_INT >= 15) setLayerType(LAYER_TYPE_SOFTWARE, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) setLayerType(LAYER_TYPE_SOFTWARE, null);
         if (buffer==null) {
             buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
             bufferCanvas = new Canvas(buffer);

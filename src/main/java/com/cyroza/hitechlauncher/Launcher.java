@@ -392,13 +392,13 @@ public class Launcher extends AppCompatActivity
      */
     private void setupLauncherDialog() {
         AppState.wallpaperOverlay =
-                (RelativeLayout) findViewById(R.id.launcherActivityDialogLayout);
+                findViewById(R.id.launcherActivityDialogLayout);
         AppState.wallpaperOverlay.setOnClickListener(new HideFirstOverlayListener(this));
         AppState.wallpaperOverlay.setVisibility(View.GONE);
     }
 
     private void setupSettingsDialog() {
-        AppState.menuOverlay = (RelativeLayout) findViewById(R.id.settingsDialogLayout);
+        AppState.menuOverlay = findViewById(R.id.settingsDialogLayout);
         AppState.menuOverlay.setOnClickListener(new HideSecondOverlayListener(this));
         AppState.menuOverlay.setVisibility(View.GONE);
     }
@@ -542,7 +542,7 @@ public class Launcher extends AppCompatActivity
         // The seek bar is inflated with no parent. Weight 1 lets it take the free width of the
         // horizontal LinearLayout that holds it. Progress runs from 0 to 100 and is converted to
         // milliseconds in onStopTrackingTouch.
-        progressBar = layout != null ? (SeekBar) layout.findViewById(R.id.songProgressBar) : null;
+        progressBar = layout != null ? layout.findViewById(R.id.songProgressBar) : null;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         progressBar.setLayoutParams(lp);
@@ -551,7 +551,7 @@ public class Launcher extends AppCompatActivity
         progressBar.setMax(100);
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         RelativeLayout.LayoutParams pagerLp =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         pager.setLayoutParams(pagerLp);
@@ -562,7 +562,7 @@ public class Launcher extends AppCompatActivity
         pager.setCurrentItem(1);
 
         // show wallpaper preference
-        wallPaper = (WallPaperView) findViewById(R.id.baseLayout);
+        wallPaper = findViewById(R.id.baseLayout);
         int wallpaperRes = preferences.getInt(AppState.selectedWallpaperKey,
                 10);
         wallPaper.applyWallpaper(wallpaperRes, themeColor);
@@ -748,7 +748,7 @@ public class Launcher extends AppCompatActivity
                     AppUtils.progressToTimer(seekBar.getProgress(), totalDuration);
             player.seekTo(updatedPosition);
             elapsedText.setText(AppUtils.formatTime(updatedPosition));
-            player.seekTo((int) (updatedPosition));
+            player.seekTo(updatedPosition);
             preferences.edit().putBoolean(AppState.seekBarTouchedKey, true).apply();
             if (tracks.size() > 0) {
                 updateProgress(player);
@@ -926,7 +926,6 @@ public class Launcher extends AppCompatActivity
                 Cursor cursor =
                         contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                                 null, null, MediaStore.Audio.Media.TITLE + " ASC");
-                List<AppListItem> songsList = new ArrayList<>();
 
                 if (cursor != null && cursor.moveToFirst()) {
 

@@ -44,8 +44,6 @@ public class DigitalClockView extends AppCompatTextView {
     }
 
     private void ensureCalendar(Context context) {
-
-        context.getResources();
         if (this.calendar == null) {
             this.calendar = Calendar.getInstance();
         }

@@ -58,7 +58,7 @@ public class ShapeIconLayout extends RelativeLayout {
             this.bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
             this.strokePaint.setColor(Color.parseColor("#" + this.colorHex));
-            this.strokePaint.setStrokeWidth((float)(w1 / 4));
+            this.strokePaint.setStrokeWidth(w1 / 4);
             this.strokePaint.setStyle(Paint.Style.STROKE);
             this.path.reset();
 
@@ -100,7 +100,7 @@ public class ShapeIconLayout extends RelativeLayout {
             this.strokePaint.setColor(Color.parseColor("#4D" + this.colorHex));
             this.bufferCanvas.drawPath(this.path, this.strokePaint);
 
-            this.strokePaint.setStrokeWidth((float)(w1 / 3));
+            this.strokePaint.setStrokeWidth(w1 / 3);
             this.strokePaint.setColor(Color.parseColor("#" + this.colorHex));
             this.strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -119,7 +119,7 @@ public class ShapeIconLayout extends RelativeLayout {
             this.bufferCanvas.drawLine(width/10 - 3 * w1, height - w1,
                     w1, height  - width/10 + 3 * w1, this.strokePaint);
 
-            this.strokePaint.setStrokeWidth((float)(w1 / 4));
+            this.strokePaint.setStrokeWidth(w1 / 4);
             this.strokePaint.setStyle(Paint.Style.FILL);
 
             this.path.reset();

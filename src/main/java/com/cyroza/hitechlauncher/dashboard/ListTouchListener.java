@@ -20,7 +20,7 @@ class ListTouchListener implements View.OnTouchListener {
         // getAction() is not masked, so this matches only when pointer index 0 lifts.
         if (MotionEvent.ACTION_POINTER_UP == event.getAction() && null != PackageChangeHandler.touchHint)
             PackageChangeHandler.touchHint.setVisibility(View.INVISIBLE);
-        boolean result = controller.gestureDetector.onTouchEvent(event);
+        controller.gestureDetector.onTouchEvent(event);
         // Always consumes the touch, whatever the detector returns.
         return true;
     }

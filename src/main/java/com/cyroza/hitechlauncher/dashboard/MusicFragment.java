@@ -173,11 +173,9 @@ public class MusicFragment extends Fragment {
         // the shared seek bar can only have one parent, so detach it from the old row first
         if (progressBar.getParent() != null) {
             ((LinearLayout) progressBar.getParent()).removeAllViews();
-            LinearLayout createTimeBar = createTimeBar(context, progressBarLayoutWidth, progressBarLayoutHeight);
-            progressBarLayout.addView(createTimeBar);
+            progressBarLayout.addView(createTimeBar(context, progressBarLayoutWidth, progressBarLayoutHeight));
         } else {
-            LinearLayout createTimeBar2 = createTimeBar(context, progressBarLayoutWidth, progressBarLayoutHeight);
-            progressBarLayout.addView(createTimeBar2);
+            progressBarLayout.addView(createTimeBar(context, progressBarLayoutWidth, progressBarLayoutHeight));
         }
     }
 
@@ -224,10 +222,10 @@ public class MusicFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                new Launcher.LoadSongsTask().execute(new Void[0]);
+                new Launcher.LoadSongsTask().execute();
             }
         } else {
-            new Launcher.LoadSongsTask().execute(new Void[0]);
+            new Launcher.LoadSongsTask().execute();
         }
     }
 

@@ -2,7 +2,6 @@ package com.cyroza.hitechlauncher.dialogs;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.cyroza.hitechlauncher.AppState;
 
@@ -21,9 +20,8 @@ class AppInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppActionsBuilder.openAppDetails(this.packageName, this.context);
-        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (AppState.wallpaperOverlay != null) {
+            AppState.wallpaperOverlay.setVisibility(View.GONE);
         }
     }
 }

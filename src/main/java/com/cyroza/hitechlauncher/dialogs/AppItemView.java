@@ -39,7 +39,7 @@ public class AppItemView {
         appLabel.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, layoutHeight / 6));
         appLabel.setText(appName);
         appLabel.setBackgroundColor(Color.TRANSPARENT);
-        appLabel.setY((float) (layoutHeight / 13));
+        appLabel.setY(layoutHeight / 13);
         appLabel.setTextColor(Color.WHITE);
         appLabel.setEllipsize(TextUtils.TruncateAt.END);
         appLabel.setMaxLines(1);
@@ -52,12 +52,12 @@ public class AppItemView {
         changeAppButton.setLayoutParams(new RelativeLayout.LayoutParams(buttonWidth, buttonHeight));
         changeAppButton.setBackgroundColor(Color.TRANSPARENT);
         // Center the button horizontally
-        float buttonX = (float) (centerX - (buttonWidth / 2));
+        float buttonX = centerX - (buttonWidth / 2);
         changeAppButton.setX(buttonX);
         // Position below the app label (label is at y = layoutHeight/13, height = layoutHeight/6)
         int buttonLabelGap = buttonHeight / 2;
         // 382 - 63 = 319.
-        float buttonY = (float) ((layoutHeight / 2) - (layoutHeight / 12));
+        float buttonY = (layoutHeight / 2) - (layoutHeight / 12);
         changeAppButton.setY(buttonY);
         shapeLayout.addView(changeAppButton);
 
@@ -90,7 +90,7 @@ public class AppItemView {
         appInfoButton.setX(buttonX);
         // 382 + 40 + 81 = 503. This leaves 103 px between the bottom of the first button (319 +
         // 81) and this one.
-        float infoButtonY = (float) (layoutHeight / 2) + ((float) (buttonLabelGap + buttonHeight));
+        float infoButtonY = (layoutHeight / 2) + (buttonLabelGap + buttonHeight);
         appInfoButton.setY(infoButtonY);
 
         TextView appInfoText = new TextView(context);

@@ -41,8 +41,7 @@ public class AppNotFoundLayout {
         AppUtils.styleText(context, layoutWidth / 12, titleText, false);
         // The division is done in int before the cast, so the offset is whole pixels: 787 / 20 =
         // 39.
-        float f = (float) (layoutHeight / 20);
-        titleText.setY(f);
+        titleText.setY(layoutHeight / 20);
         titleText.setTextColor(Color.WHITE);
         titleText.setGravity(Gravity.CENTER);
         titleText.setPadding(20, 15, 15, 15);
@@ -56,7 +55,7 @@ public class AppNotFoundLayout {
         AppUtils.styleText(context, descriptionTextSize, descriptionText, false);
         descriptionText.setX(inset);
         // Half the card height less six units: 393 - 162 = 231.
-        float descriptionY = (float) ((layoutHeight / 2) - ((screenWidth / 40) * 6));
+        float descriptionY = (layoutHeight / 2) - ((screenWidth / 40) * 6);
         descriptionText.setY(descriptionY);
         descriptionText.setTextColor(Color.WHITE);
         descriptionText.setMaxLines(7);

@@ -3,7 +3,6 @@ package com.cyroza.hitechlauncher.dialogs;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.cyroza.hitechlauncher.AppState;
 import com.cyroza.hitechlauncher.bindappactivity.BindAppActivity;
@@ -21,11 +20,9 @@ class ChangeAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = this.context;
         context.startActivity(new Intent(context, BindAppActivity.class));
-        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (AppState.wallpaperOverlay != null) {
+            AppState.wallpaperOverlay.setVisibility(View.GONE);
         }
     }
 }

@@ -20,7 +20,7 @@ class ColorPickerCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public void onOk(AmbilWarnaDialog dialog, int color) {
         // The mask drops alpha and gives six uppercase hex digits: 0x80123456 becomes "#123456".
         // substring(1) strips '#' to match the stored color form.
-        String format = String.format("#%06X", new Object[]{Integer.valueOf(16777215 & color)});
+        String format = String.format("#%06X", 16777215 & color);
         ThemeHelper.applyTheme(this.parent.preferences, this.parent.activity, format.substring(1));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.cyroza.hitechlauncher.AppState;
 
@@ -25,12 +24,10 @@ class MarketClickListener implements View.OnClickListener {
         // Any exception from startActivity is swallowed, for example when no app handles the
         // market: scheme, so the overlay below is still hidden.
         try {
-            Context context = this.context;
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.packageName)));
         } catch (Exception e) {
         }
-        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
-        if (relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE) {
+        if (AppState.wallpaperOverlay != null && AppState.wallpaperOverlay.getVisibility() == View.VISIBLE) {
             AppState.wallpaperOverlay.setVisibility(View.GONE);
         }
     }

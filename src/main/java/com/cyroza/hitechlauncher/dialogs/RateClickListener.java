@@ -3,7 +3,6 @@ package com.cyroza.hitechlauncher.dialogs;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.cyroza.hitechlauncher.AppState;
 
@@ -23,9 +22,8 @@ class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RateDialog.openMarketRating(this.context, this.preferences);
-        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (AppState.wallpaperOverlay != null) {
+            AppState.wallpaperOverlay.setVisibility(View.GONE);
         }
     }
 }

@@ -53,8 +53,7 @@ public class RateDialog {
         titleText.setText(context.getResources().getString(R.string.rateUs));
         AppUtils.styleText(context, layoutWidth / 12, titleText, false);
         // 765 / 14 = 54, truncated before the cast.
-        float f = (float) (layoutHeight / 14);
-        titleText.setY(f);
+        titleText.setY(layoutHeight / 14);
         titleText.setTextColor(Color.WHITE);
         titleText.setGravity(Gravity.CENTER);
         shapeLayout.addView(titleText);
@@ -67,8 +66,8 @@ public class RateDialog {
         int fontSize = screenWidth / 24;
         AppUtils.styleText(context, fontSize, descriptionText, false);
         // 382 - 162 = 220.
-        float descriptionY = (float) ((layoutHeight / 2) - ((screenWidth / 40) * 6));
-        descriptionText.setX((float) ((screenWidth / 40) * 5));
+        float descriptionY = (layoutHeight / 2) - ((screenWidth / 40) * 6);
+        descriptionText.setX((screenWidth / 40) * 5);
         descriptionText.setY(descriptionY);
         descriptionText.setMaxLines(4);
         descriptionText.setEllipsize(TextUtils.TruncateAt.END);
@@ -84,7 +83,7 @@ public class RateDialog {
         ratingLayout.setLayoutParams(ratingParams);
         ratingLayout.setOrientation(0);
         ratingLayout.setGravity(Gravity.CENTER);
-        ratingLayout.setX((float) ((screenWidth / 40) * 5));
+        ratingLayout.setX((screenWidth / 40) * 5);
         ratingLayout.setY((layoutHeight / 2) + (screenWidth / 40) * 2);
         shapeLayout.addView(ratingLayout);
         // Five stars, each layoutHeight / 8 square (95 px at 1080). Only the whole row takes
@@ -103,7 +102,7 @@ public class RateDialog {
         buttonParams.setMargins(0, screenWidth / 14, 0, screenWidth / 28);
         buttonLayout.setLayoutParams(buttonParams);
         buttonLayout.setOrientation(0);
-        buttonLayout.setX((float) ((screenWidth / 40) * 5));
+        buttonLayout.setX((screenWidth / 40) * 5);
         // By precedence this is (27 * 15) / 2 = 202, giving y = 382 + 202 = 584.
         buttonLayout.setY((layoutHeight / 2) + (screenWidth / 40) * 15 / 2);
         buttonLayout.setGravity(Gravity.CENTER);

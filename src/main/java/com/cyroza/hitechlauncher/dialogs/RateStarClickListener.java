@@ -3,7 +3,6 @@ package com.cyroza.hitechlauncher.dialogs;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.cyroza.hitechlauncher.AppState;
@@ -23,14 +22,12 @@ class RateStarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = this.context;
         Toast.makeText(context, context.getResources().getString(R.string.click_star), Toast.LENGTH_SHORT).show();
         RateDialog.openMarketRating(this.context, this.preferences);
-        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
         // The overlay is hidden even if the store failed to open, because openMarketRating
         // swallows the error.
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (AppState.wallpaperOverlay != null) {
+            AppState.wallpaperOverlay.setVisibility(View.GONE);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.cyroza.hitechlauncher.dialogs;
 
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.cyroza.hitechlauncher.AppState;
 import com.cyroza.hitechlauncher.AppUtils;
@@ -21,9 +20,8 @@ class RemindLaterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The code here is (0, 1), where a successful rating records (0, 3).
         AppUtils.recordAction(0, 1, this.preferences);
-        RelativeLayout relativeLayout = AppState.wallpaperOverlay;
-        if (relativeLayout != null) {
-            relativeLayout.setVisibility(View.GONE);
+        if (AppState.wallpaperOverlay != null) {
+            AppState.wallpaperOverlay.setVisibility(View.GONE);
         }
     }
 }

@@ -16,7 +16,7 @@ public class AppListener extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		final SharedPreferences prefs=context.getSharedPreferences("com.cyroza.hitechlauncher",Context.MODE_PRIVATE);
-		if ("android.intent.action.PACKAGE_FULLY_REMOVED".equals(intent.getAction())) {
+		if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(intent.getAction())) {
 		 // If Launcher.context is unset, the broadcast is dropped: the flag is not written and
 		 // nothing refreshes.
 		 if(Launcher.context!=null) {
@@ -32,7 +32,7 @@ public class AppListener extends BroadcastReceiver {
 
 		 }
 
-        } else if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
 
 
             // Handled exactly like full removal, including the same Launcher.context guard and

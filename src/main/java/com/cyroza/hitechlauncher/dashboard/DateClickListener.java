@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -36,9 +37,9 @@ class DateClickListener implements View.OnClickListener{
                 // A non-zero result means the permission is not granted. The tap then only asks
                 // for it, and the user must tap again. Request code 23 is also used by the music
                 // listeners.
-                if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED)
+                if(ContextCompat.checkSelfPermission(Launcher.context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED)
                     ActivityCompat.requestPermissions(Launcher.activity, new String[] {
-                                                          "android.permission.READ_CALENDAR"
+                                                          Manifest.permission.READ_CALENDAR
                                                       }, 23);
                 else
                     AppUtils.launchApp(DashboardFragment.context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");

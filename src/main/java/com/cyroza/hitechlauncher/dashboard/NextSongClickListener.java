@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
@@ -31,7 +32,7 @@ class NextSongClickListener implements View.OnClickListener{
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             // With 5 tracks, index 4 fails 5 < 5 and takes the wrap branch.
-            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(Launcher.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 if(Launcher.currentIndex + 1 < Launcher.tracks.size())
                 {
                     // startTrack stores the new index in preferences.
@@ -63,7 +64,7 @@ class NextSongClickListener implements View.OnClickListener{
                 }
             else
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
-                                                      "android.permission.WRITE_EXTERNAL_STORAGE"
+                                                      Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                   }, 23);
         } else
         if(Launcher.currentIndex + 1 < Launcher.tracks.size())

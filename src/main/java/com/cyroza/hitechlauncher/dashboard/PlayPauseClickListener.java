@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
@@ -29,7 +30,7 @@ class PlayPauseClickListener implements View.OnClickListener{
     {
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(Launcher.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 if(Launcher.player.isPlaying())
                 {
                     // While playing, the tap calls savePlaybackPosition and switches the button to
@@ -51,7 +52,7 @@ class PlayPauseClickListener implements View.OnClickListener{
                 }
             else
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
-                                                      "android.permission.WRITE_EXTERNAL_STORAGE"
+                                                      Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                   }, 23);
         } else
         if(Launcher.player.isPlaying())

@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
@@ -30,7 +31,7 @@ class PreviousSongClickListener implements View.OnClickListener{
     {
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(Launcher.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 if(Launcher.currentIndex - 1 >= 0)
                 {
                     // The index is checked before the list size, so at index 0 the "no previous
@@ -54,7 +55,7 @@ class PreviousSongClickListener implements View.OnClickListener{
                 }
             else
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
-                                                      "android.permission.WRITE_EXTERNAL_STORAGE"
+                                                      Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                   }, 23);
         } else
         if(Launcher.currentIndex - 1 >= 0)

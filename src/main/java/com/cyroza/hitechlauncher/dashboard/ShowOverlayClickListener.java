@@ -1,5 +1,6 @@
 package com.cyroza.hitechlauncher.dashboard;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
@@ -27,10 +28,10 @@ class ShowOverlayClickListener implements View.OnClickListener{
     {
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            if(ContextCompat.checkSelfPermission(Launcher.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(Launcher.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             {
                 ActivityCompat.requestPermissions(Launcher.activity, new String[] {
-                                                      "android.permission.WRITE_EXTERNAL_STORAGE"
+                                                      Manifest.permission.WRITE_EXTERNAL_STORAGE
                                                   }, 23);
             } else
             {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
@@ -24,8 +25,8 @@ public class AppActionsBuilder
      * package name.
      */
     static void openAppDetails(String packageName, Context context) {
-        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.addCategory("android.intent.category.DEFAULT");
+        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        localIntent.addCategory(Intent.CATEGORY_DEFAULT);
         localIntent.setData(Uri.parse("package:" + packageName));
         context.startActivity(localIntent);
     }

@@ -24,7 +24,7 @@ class MarketClickListener implements View.OnClickListener {
         // Any exception from startActivity is swallowed, for example when no app handles the
         // market: scheme, so the overlay below is still hidden.
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.packageName)));
         } catch (Exception e) {
         }
         if (AppState.wallpaperOverlay != null && AppState.wallpaperOverlay.getVisibility() == View.VISIBLE) {

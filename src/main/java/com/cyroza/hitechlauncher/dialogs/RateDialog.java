@@ -23,7 +23,7 @@ import com.cyroza.hitechlauncher.customviews.ShapeIconLayout;
 public class RateDialog {
     public static void openMarketRating(Context context, SharedPreferences pref) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.cyroza.hitechlauncher")));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.cyroza.hitechlauncher")));
             // This sits after startActivity inside the try, so (0, 3) is recorded only when the
             // launch did not throw.
             AppUtils.recordAction(0, 3, pref);

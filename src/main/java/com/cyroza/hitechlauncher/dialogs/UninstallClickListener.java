@@ -32,7 +32,7 @@ class UninstallClickListener implements View.OnClickListener
         Uri uri = Uri.parse("package:" + this.packageParts[1]);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
-            unInstallAppIntent = new Intent("android.intent.action.UNINSTALL_PACKAGE", uri);
+            unInstallAppIntent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE, uri);
         }
         this.context.startActivity(unInstallAppIntent);
         // This flag is set as soon as the uninstall screen opens, before the user confirms. It

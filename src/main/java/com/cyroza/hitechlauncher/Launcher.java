@@ -718,7 +718,7 @@ public class Launcher extends AppCompatActivity
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // request storage permission
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         23);
 
                 if (tracks.size() > 0) {

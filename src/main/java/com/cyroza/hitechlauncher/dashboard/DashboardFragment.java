@@ -132,7 +132,7 @@ public class DashboardFragment extends Fragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Launcher.screenWidth, Launcher.screenHeight);
 
         shapeLayout.setLayoutParams(params);
-        shapeLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        shapeLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // Sections are added in this order, and later children draw on top. The status panel is
         // added last, so its icons and dial cover anything that overlaps them.
@@ -220,7 +220,7 @@ public class DashboardFragment extends Fragment {
         RelativeLayout dashLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenHeight / 3);
         dashLayout.setLayoutParams(params);
-        dashLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        dashLayout.setBackgroundColor(Color.TRANSPARENT);
         dashboardLayout.addView(dashLayout);
 
         // Initialize the upper bar
@@ -269,7 +269,7 @@ public class DashboardFragment extends Fragment {
         RelativeLayout weatherLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         weatherLayout.setLayoutParams(params);
-        weatherLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        weatherLayout.setBackgroundColor(Color.TRANSPARENT);
         // Example for a usable height of 1800: the panel starts at y 540 and is 900 px tall.
         weatherLayout.setY(screenHeight/4+screenHeight/20);
         dashboardLayout.addView(weatherLayout);
@@ -706,18 +706,18 @@ public class DashboardFragment extends Fragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBar.setLayoutParams(params);
-        bottomBar.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        bottomBar.setBackgroundColor(Color.TRANSPARENT);
         dashboardLayout.addView(bottomBar);
 
         RelativeLayout centerStrip = new RelativeLayout(context);
         params = new RelativeLayout.LayoutParams(width, height / 6);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         centerStrip.setLayoutParams(params);
-        centerStrip.setBackgroundColor(android.graphics.Color.DKGRAY);
+        centerStrip.setBackgroundColor(Color.DKGRAY);
         bottomBar.addView(centerStrip);
 
         GradientDrawable background = new GradientDrawable();
-        background.setColor(android.graphics.Color.parseColor("#33" + themeColor));
+        background.setColor(Color.parseColor("#33" + themeColor));
         background.setStroke(unitSize / 9, Color.parseColor("#" + themeColor));
         centerStrip.setBackgroundDrawable(background);
 
@@ -773,11 +773,11 @@ public class DashboardFragment extends Fragment {
         lineLayout.setLayoutParams(params);
         lineLayout.setX(xOffset);
         lineLayout.setY(height / 15);
-        lineLayout.setBackgroundColor(android.graphics.Color.DKGRAY);
+        lineLayout.setBackgroundColor(Color.DKGRAY);
         dashboardLayout.addView(lineLayout);
 
         GradientDrawable background = new GradientDrawable();
-        background.setColor(android.graphics.Color.parseColor("#33" + themeColor));
+        background.setColor(Color.parseColor("#33" + themeColor));
         background.setStroke(unitSize / 9, Color.parseColor("#" + themeColor));
         lineLayout.setBackgroundDrawable(background);
     }
@@ -791,7 +791,7 @@ public class DashboardFragment extends Fragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(val, height - height / 15);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         pathFrame.setLayoutParams(params);
-        pathFrame.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        pathFrame.setBackgroundColor(Color.TRANSPARENT);
         pathFrame.setX(width - val - width / 15);
         dashboardLayout.addView(pathFrame);
 
@@ -910,7 +910,7 @@ public class DashboardFragment extends Fragment {
         airplaneText = new TextView(context);
         params = new RelativeLayout.LayoutParams(width / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
         airplaneText.setLayoutParams(params);
-        airplaneText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        airplaneText.setBackgroundColor(Color.TRANSPARENT);
         airplaneText.setTextColor(Color.WHITE);
         airplaneText.setText(context.getResources().getString(R.string.AirPlaneMode) + AppUtils.getAirplaneModeState(context));
         airplaneText.setX(width / 4 - width / 30);
@@ -928,7 +928,7 @@ public class DashboardFragment extends Fragment {
         params = new RelativeLayout.LayoutParams(width / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bluetoothText.setLayoutParams(params);
         bluetoothText.setTextColor(Color.WHITE);
-        bluetoothText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        bluetoothText.setBackgroundColor(Color.TRANSPARENT);
         bluetoothText.setText(context.getResources().getString(R.string.bluetooth) + AppUtils.getBluetoothState(context));
         bluetoothText.setX(width / 4 - width / 30);
         bluetoothText.setY(height / 3 + 2 * (height / 15));
@@ -942,7 +942,7 @@ public class DashboardFragment extends Fragment {
         wifiText = new TextView(context);
         params = new RelativeLayout.LayoutParams(width / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
         wifiText.setLayoutParams(params);
-        wifiText.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        wifiText.setBackgroundColor(Color.TRANSPARENT);
         wifiText.setTextColor(Color.WHITE);
         wifiText.setText(context.getResources().getString(R.string.WiFi) + AppUtils.getWifiState(context));
         wifiText.setX(width / 4 - width / 30);

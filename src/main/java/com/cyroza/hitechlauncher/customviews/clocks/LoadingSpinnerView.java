@@ -73,7 +73,7 @@ public class LoadingSpinnerView extends RelativeLayout {
 
             // The centre glow uses a BlurMaskFilter, which hardware acceleration does not apply,
             // so the view draws in software.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.setLayerType(LAYER_TYPE_SOFTWARE, null);
             }
 

@@ -32,8 +32,8 @@ public class ShapeLayout extends RelativeLayout {
 	public ShapeLayout(Context context, String color) {
 		super(context);
 		this.color = color;
-		this.strokePaint = new android.graphics.Paint(
-				android.graphics.Paint.ANTI_ALIAS_FLAG);
+		this.strokePaint = new Paint(
+				Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 	}
 
@@ -63,7 +63,7 @@ public class ShapeLayout extends RelativeLayout {
 			strokePaint.setStrokeWidth(stroke / 4);
 			// The pad step below leaves this paint in FILL, so every rebuild must set STROKE again
 			// before the traces.
-			strokePaint.setStyle(android.graphics.Paint.Style.STROKE);
+			strokePaint.setStyle(Paint.Style.STROKE);
 
 			path.reset();
 			path.moveTo(width / 3, stroke);

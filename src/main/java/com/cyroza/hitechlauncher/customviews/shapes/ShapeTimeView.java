@@ -30,8 +30,8 @@ public class ShapeTimeView extends RelativeLayout {
 	public ShapeTimeView(Context context, String color) {
 		super(context);
 		this.color = color;
-		this.paint = new android.graphics.Paint(
-				android.graphics.Paint.ANTI_ALIAS_FLAG);
+		this.paint = new Paint(
+				Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 	}
 
@@ -58,7 +58,7 @@ public class ShapeTimeView extends RelativeLayout {
 			// FILL
 			paint.setColor(Color.BLACK);
 			paint.setStrokeWidth(stroke / 4);
-			paint.setStyle(android.graphics.Paint.Style.FILL);
+			paint.setStyle(Paint.Style.FILL);
 
 			path.reset();
 			path.moveTo(stroke, stroke);
@@ -75,7 +75,7 @@ public class ShapeTimeView extends RelativeLayout {
 			// STROKE
 			paint.setColor(Color.parseColor("#" + color));
 			paint.setStrokeWidth(stroke / 4);
-			paint.setStyle(android.graphics.Paint.Style.STROKE);
+			paint.setStyle(Paint.Style.STROKE);
 			cacheCanvas.drawPath(path, paint);
 
 			// FILL

@@ -186,8 +186,8 @@ return parent;
         WallPaperView wallPaperView1=new WallPaperView(context,13);
         // The preview is inset by two margins in width and four in height. At 1080×1920 with
         // margin 36 it is 468 × 816.
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -211,8 +211,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,14);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 
@@ -262,8 +262,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,15);
-        LinearLayout.LayoutParams WallPaperViewParams1=new LinearLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        LinearLayout.LayoutParams wallPaperViewParams1=new LinearLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -308,8 +308,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,1);
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -333,8 +333,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,2);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 
@@ -378,8 +378,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,3);
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -403,8 +403,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,4);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 
@@ -446,8 +446,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,5);
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -471,8 +471,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,6);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 
@@ -515,8 +515,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,7);
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -540,8 +540,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,8);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 
@@ -583,8 +583,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,9);
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -608,8 +608,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,10);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 
@@ -652,8 +652,8 @@ return parent;
         subLayout1.addView(textView1);
 
         WallPaperView wallPaperView1=new WallPaperView(context,11);
-        RelativeLayout.LayoutParams WallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView1.setLayoutParams(WallPaperViewParams1);
+        RelativeLayout.LayoutParams wallPaperViewParams1=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView1.setLayoutParams(wallPaperViewParams1);
         wallPaperView1.setBackgroundColor(Color.BLACK);
         subLayout1.addView(wallPaperView1);
 
@@ -677,8 +677,8 @@ return parent;
         subLayout2.addView(textView2);
 
         WallPaperView wallPaperView2=new WallPaperView(context,12);
-        RelativeLayout.LayoutParams WallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
-        wallPaperView2.setLayoutParams(WallPaperViewParams2);
+        RelativeLayout.LayoutParams wallPaperViewParams2=new RelativeLayout.LayoutParams((screenWidth/2) - (margin*2),(screenHeight/2) - (margin*4));
+        wallPaperView2.setLayoutParams(wallPaperViewParams2);
         wallPaperView2.setBackgroundColor(Color.BLACK);
         subLayout2.addView(wallPaperView2);
 

@@ -797,8 +797,8 @@ public class Launcher extends AppCompatActivity
             progressBar.setProgress(0);
             progressBar.setMax(100);
             updateProgress(player);
-        } catch (final IllegalArgumentException i) {
-            i.printStackTrace();
+        } catch (final IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -939,7 +939,7 @@ public class Launcher extends AppCompatActivity
                             (MediaStore.Audio.Media.DURATION);
                     int pathColumn = cursor.getColumnIndex
                             (MediaStore.Audio.Media.DATA);
-                    int displayNameColumn =
+                    int albumColumn =
                             cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
                     int albumIdColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
                     int albumKeyColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_KEY);
@@ -947,9 +947,9 @@ public class Launcher extends AppCompatActivity
                         long thisId = cursor.getLong(idColumn);
                         String thisTitle = cursor.getString(titleColumn);
                         String thisArtist = cursor.getString(artistColumn);
-                        String thisduration = cursor.getString(durationColumn);
+                        String thisDuration = cursor.getString(durationColumn);
                         String path = cursor.getString(pathColumn);
-                        String displayName = cursor.getString(displayNameColumn);
+                        String album = cursor.getString(albumColumn);
                         long albumId = cursor.getLong(albumIdColumn);
                         String albumKey = cursor.getString(albumKeyColumn);
                         // The sort letter is the upper-cased first character of the title. "abba"
@@ -970,9 +970,9 @@ public class Launcher extends AppCompatActivity
                         track.setAlbumId(albumId);
                         track.setTitle(thisTitle);
                         track.setArtist(thisArtist);
-                        track.setDuration(thisduration);
+                        track.setDuration(thisDuration);
                         track.setPath(path);
-                        track.setAlbum(displayName);
+                        track.setAlbum(album);
                         if (firstChar.matches("[A-Z]")) {
                             track.setSortLetter(firstChar.toUpperCase());
                         } else {

@@ -81,7 +81,7 @@ public class MusicFragment extends Fragment {
     Bundle savedState;
 
     /**
-     * The int is stored under "val", which c reads back into pageValue.
+     * The int is stored under "val", which onCreate reads back into pageValue.
      */
     public static MusicFragment newInstance(int val) {
         MusicFragment fragment = new MusicFragment();
